@@ -1,0 +1,17 @@
+package com.h.a.z.u.ads;
+
+class CloseClickRunnable implements Runnable {
+
+	final CloseClickListener clickListener;
+
+	CloseClickRunnable(CloseClickListener l) {
+		this.clickListener = l;
+	}
+
+	@Override
+	public void run() {
+		// Refresh keeps running, so the next tick shows the banner again.
+		clickListener.owner.show4(false);
+	}
+
+}

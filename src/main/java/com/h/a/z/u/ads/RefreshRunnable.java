@@ -1,0 +1,18 @@
+package com.h.a.z.u.ads;
+
+class RefreshRunnable implements Runnable {
+
+	final RefreshTask task;
+
+	RefreshRunnable(RefreshTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+
+		// Loads a new ad at the current size and position, then shows it again.
+		task.owner.show4(true);
+	}
+
+}

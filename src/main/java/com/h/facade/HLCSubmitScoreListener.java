@@ -1,0 +1,18 @@
+package com.h.facade;
+
+import com.h.a.z.u.u.UnityMassager;
+
+/**
+ * Any result other than SUCCESS is reported as failure. Both messages carry result.getType() as a
+ * decimal string.
+ */
+class HLCSubmitScoreListener implements IMyCloud.OnSubmitListener {
+    @Override
+    public void onResult(IMyCloud.SUBMIT_RESULT result) {
+        if (result == IMyCloud.SUBMIT_RESULT.SUCCESS) {
+            UnityMassager.Send("OnHLCSubmitScoreSuccess", result.getType() + "");
+        } else {
+            UnityMassager.Send("OnHLCSubmitScoreFailure", result.getType() + "");
+        }
+    }
+}
