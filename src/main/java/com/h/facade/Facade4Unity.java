@@ -436,25 +436,25 @@ public class Facade4Unity {
 
     ////LeaderBoard 排行榜
     public static void RequestHLAllLeaderBoardsTitles(String leaderBoardId) {
-        Facade.Instance().requestHLAllLeaderBoardsTitles(leaderBoardId, new LeaderBoardsTitlesListener());
+        Facade.Instance().requestHLAllLeaderBoardsTitles(leaderBoardId, new HLCAllLeaderBoardsTitlesListener());
     }
 
     // 获得标题多语言
     public static void RequestHLLeaderBoardsTitle(String bundle, String language) {
-        Facade.Instance().requestHLLeaderBoardsTitle(bundle, language, new LeaderBoardsTitleListener());
+        Facade.Instance().requestHLLeaderBoardsTitle(bundle, language, new HLCLeaderBoardsTitlesListener());
     }
 
     public static void RequestHLLeaderBoardsData(String leaderBoardId, int page, int time) {
-        Facade.Instance().requestHLLeaderBoardsData(leaderBoardId, page, time, new LeaderBoardsDataWithNameListener());
+        Facade.Instance().requestHLLeaderBoardsData(leaderBoardId, page, time, new HLCLeaderBoardsListener());
     }
 
     public static void RequestHLAllLeaderBoardsData(int page, int time) {
-        Facade.Instance().requestHLAllLeaderBoardsData(page, time, new LeaderBoardsDataListener());
+        Facade.Instance().requestHLAllLeaderBoardsData(page, time, new HLCAllLeaderBoardsListener());
     }
 
     // 获得排行总计总数
     public static void RequestHLLeaderBoardsCount(String leaderBoardId) {
-        Facade.Instance().requestHLLeaderBoardsCount(leaderBoardId, new LeaderBoardsCountListener());
+        Facade.Instance().requestHLLeaderBoardsCount(leaderBoardId, new HLCLeaderBoardsCountListener());
     }
 
     // 提交分数
@@ -464,7 +464,7 @@ public class Facade4Unity {
 
     // 提交分数（带昵称）
     public static void SubmitHLScore(String leaderBoardId, long score, String name) {
-        Facade.Instance().submitHLScore(leaderBoardId, score, name, new SubmitScoreWithNameListener());
+        Facade.Instance().submitHLScore(leaderBoardId, score, name, new HLCSubmitScoreListener());
     }
 
     public static void ShowHLAllLeaderBoards() {
@@ -477,43 +477,43 @@ public class Facade4Unity {
 
     // 修改用户昵称
     public static void SubmitHLName(String name) {
-        Facade.Instance().submitHLName(name, new SubmitNameListener());
+        Facade.Instance().submitHLName(name, new HLCSubmitNameListener());
     }
 
     // 获得用户昵称
     public static void RequestHLName() {
-        Facade.Instance().requestHLName(new PlayerNameListener());
+        Facade.Instance().requestHLName(new HLCNameListener());
     }
 
     ////MAIL 邮箱
     public static void RequestHLMail(int lastTime, int language) {
-        Facade.Instance().requestHLMail(lastTime, language, new MailListener());
+        Facade.Instance().requestHLMail(lastTime, language, new HLCMailListener());
     }
 
     public static void VerifyHLMail(int mailId) {
-        Facade.Instance().verifyHLMail(mailId, new VerifyMailListener());
+        Facade.Instance().verifyHLMail(mailId, new HLCVerifyMailListener());
     }
 
     public static void RequestHLHasNewMail() {
-        Facade.Instance().requestHLHasNewMail(new NewMailListener());
+        Facade.Instance().requestHLHasNewMail(new HLCHasNewMailListener());
     }
 
     ////SignIn 登录
     public static void SignInHLCloud(String account) {
-        Facade.Instance().signInHLCloud(account, new CloudSignInListener());
+        Facade.Instance().signInHLCloud(account, new HLCSignInListener());
     }
 
     ////Feedback 反馈
     public static void FeedbackHLCloud(int ContactType, String Caption, String Content) {
         // IMyCloud.CONTACT_TYPE.valueOf maps ContactType before the call.
-        Facade.Instance().feedbackHLCloud(IMyCloud.CONTACT_TYPE.valueOf(ContactType), Caption, Content, new FeedbackResultListener());
+        Facade.Instance().feedbackHLCloud(IMyCloud.CONTACT_TYPE.valueOf(ContactType), Caption, Content, new HLCFeedbackListener());
     }
 
     ////Sales 促销
     public static void RequestHLSales(int lasttime, int language, boolean ifshowcurrency) {
         // IMyCloud.LANG_CODE.valueOf converts language. Sales data and payment results go to
         // separate listeners.
-        Facade.Instance().requestHLSales(lasttime, IMyCloud.LANG_CODE.valueOf(language), ifshowcurrency, new SalesPaymentListener(), new SalesPaymentResultListener());
+        Facade.Instance().requestHLSales(lasttime, IMyCloud.LANG_CODE.valueOf(language), ifshowcurrency, new HLCSalesListener(), new HLCSalesPaymentListener());
     }
 
     public static void RequestHLSales(int lasttime, boolean ifshowcurrency) {
@@ -534,22 +534,22 @@ public class Facade4Unity {
 
     //加载各个配置信息 Extra
     public static void RequestHLExtra(int language) {
-        Facade.Instance().requestHLExtra(language, new ExtraDataListener());
+        Facade.Instance().requestHLExtra(language, new HLCExtraListener());
     }
 
     // 加载对应Key值的多语言值
     public static void RequestHLExtra(int language, String keyName) {
-        Facade.Instance().requestHLExtra(language, keyName, new ExtraDataWithKeyListener());
+        Facade.Instance().requestHLExtra(language, keyName, new HLCExtraWithKeyListener());
     }
 
     //获取服务器时间 MSecTime
     public static void RequestHLMSecTime() {
-        Facade.Instance().requestHLMSecTime(new ServerTimeListener());
+        Facade.Instance().requestHLMSecTime(new HLCMSecTimeListener());
     }
 
     //验证CDKey CDKey Verified
     public static void VerifyHLCode(String keyCode) {
-        Facade.Instance().verifyHLCode(keyCode, new VerifyCodeListener());
+        Facade.Instance().verifyHLCode(keyCode, new HLCVerifiedListener());
     }
 
     //< end

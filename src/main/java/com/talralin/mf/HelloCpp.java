@@ -19,7 +19,7 @@ import com.h.a.z.u.ads.IAdListener;
 import com.h.a.z.u.f.IPaymentResult;
 import com.h.a.z.u.fb.FacebookHelper;
 import com.h.a.z.u.fb.FacebookHelper.ILoginHandler;
-import com.sdk.android.core.facade.free.IFreeResultListener;
+import com.h.a.z.u.free.IFreeResultListener;
 import com.h.a.z.u.u.CommonUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;

@@ -206,6 +206,16 @@ public class GameAd extends AbsAndroidAd
 		}
 	}
 
+	/** The house ad for a position. */
+	public void showAtPos(boolean async, IAdListener listener, IAd.AD_POS pos) {
+		show3(async, listener, pos);
+	}
+
+	/** The full house ad, the one shown at start. */
+	public void showFullAtPos(boolean async, IAdListener listener, IAd.AD_POS pos) {
+		showAdDefault(async, listener, pos);
+	}
+
 	public void showAdDefault(boolean async,IAdListener listener, Object... targetPage) {
 		// Synchronous requests are ignored.
 		if(!async)

@@ -23,9 +23,9 @@ class MoreAppsConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		SOMaster.invoke2(owner.manager.context, "cc",
+		SOMaster.invoke2(owner.manager.activity, "cc",
 				new Class[] { Context.class, JSONObject.class },
-				new Object[] { owner.manager.context, config });
+				new Object[] { owner.manager.activity, config });
 		dialog.dismiss();
 		if (owner.listener != null)
 			owner.listener.onAdHide();

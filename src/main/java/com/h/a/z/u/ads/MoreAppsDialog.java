@@ -27,15 +27,15 @@ class MoreAppsDialog implements Runnable {
 		try {
 
 			final JSONObject city = (JSONObject) SOMaster.invoke2(
-					manager.context, "dd", new Class[] { Context.class },
-					new Object[] { manager.context });
+					manager.activity, "dd", new Class[] { Context.class },
+					new Object[] { manager.activity });
 
 			// A null result becomes an empty object, so every optString below falls back to its
 			// built-in text.
 			final JSONObject config = city == null ? new JSONObject() : city;
 			// Any "zh" locale gets the Chinese defaults; all others get English.
 			if (Locale.getDefault().getLanguage().startsWith("zh")) {
-				new AlertDialog.Builder(manager.context)
+				new AlertDialog.Builder(manager.activity)
 						.setTitle(config.optString("title", "更多精彩"))
 						.setMessage(
 								config.optString("desc", "您想要更多精彩游戏和应用吗，请跟我来吧！"))
@@ -44,7 +44,7 @@ class MoreAppsDialog implements Runnable {
 				if (listener != null)
 					listener.onAdShow();
 			} else {
-				new AlertDialog.Builder(manager.context)
+				new AlertDialog.Builder(manager.activity)
 						.setTitle(config.optString("title", "MORE APPS"))
 						.setMessage(
 								config.optString("desc", "Do you want more excellent apps? So please click yes!"))

@@ -1,0 +1,30 @@
+package com.h.a.z.u.ads;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+/**
+ * What InterstitialAdManager calls on each of its ad adapters.
+ */
+public interface AdAdapter {
+	void init(Activity activity, JSONObject config, IAdListener listener);
+
+	void show3(boolean cacheFirst, IAdListener listener, Object... args);
+
+	boolean isReady2();
+
+	String getName();
+
+	void release();
+
+	void onDestroy();
+
+	void preload();
+
+	void onResume();
+
+	void onStart();
+
+	void onStop();
+}
