@@ -9,8 +9,12 @@ public class Cocos2dxBitmap {
 	/** Set by Cocos2dxActivity.onCreate. */
 	public static Context sContext;
 
+	/** The RGBA pixels last handed to the native side. */
+	public static byte[] pixels;
+
 	/** Stands for the engine's native receiver of an ARGB_8888 text bitmap; logs its size. */
 	public static void nativeInitBitmapDC(int width, int height, byte[] pixels) {
+		Cocos2dxBitmap.pixels = pixels;
 		Log.i("cocos2dx", "nativeInitBitmapDC " + width + " " + height);
 	}
 }

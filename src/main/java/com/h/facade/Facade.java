@@ -117,6 +117,7 @@ public class Facade {
     }
 
     public void onStart() {
+        AdmobBannerAd.getInstance().onStart();
         InterstitialAdManager.getInstance().onStart();
         payment.onStart();
     }
@@ -141,6 +142,7 @@ public class Facade {
     }
 
     public void onStop() {
+        AdmobBannerAd.getInstance().onStop();
         InterstitialAdManager.getInstance().onStop();
         payment.onStop();
     }
@@ -192,8 +194,9 @@ public class Facade {
         }
     }
 
+    /** Hides the banner and stops its refresh, which would show it again. */
     public void closeBanner() {
-        AdmobBannerAd.getInstance().show4(false);
+        AdmobBannerAd.getInstance().reload();
     }
 
     public void showInterstitial(IAd.AD_POS pos, IAdListener listener) {

@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The HL cloud client. Each call is a form POST of appid and its params to
+ * The HL cloud client. Each call is a form POST of appid, the uid and its params to
  * PluginConfig.CLOUD_API_URL + endpoint, made on one background thread; the server answers 200
  * with plain text or JSON, any other status with the error. Listeners hear on the UI thread; a
  * failure carries the error or the reason the server could not be reached.
@@ -45,13 +45,19 @@ public class MyCloud implements IMyCloud {
         void done(String body, String error);
     }
 
-    /** Posts params (name, value pairs) to endpoint and answers on the UI thread. */
+    /**
+     * Posts the uid and params (name, value pairs) to endpoint and answers on the UI thread. The
+     * uid is read when the request is made, so a call queued after a sign-in carries its uid.
+     */
     private void call(final String endpoint, final Answer answer, final String... params) {
         executor.execute(() -> {
             String body = null;
             String error = null;
             try {
-                body = post(endpoint, params);
+                body = post(endpoint, uid, params);
+                if (endpoint.equals("signin")) {
+                    uid = body;
+                }
             } catch (IOException e) {
                 error = e.toString();
             }
@@ -61,8 +67,9 @@ public class MyCloud implements IMyCloud {
         });
     }
 
-    private static String post(String endpoint, String[] params) throws IOException {
-        StringBuilder form = new StringBuilder("appid=" + PluginConfig.CONF_APPID);
+    private static String post(String endpoint, String uid, String[] params) throws IOException {
+        StringBuilder form = new StringBuilder("appid=" + PluginConfig.CONF_APPID + "&uid=")
+                .append(URLEncoder.encode(uid, "UTF-8"));
         for (int i = 0; i < params.length; i += 2) {
             form.append('&').append(params[i]).append('=')
                     .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1], "UTF-8"));
@@ -135,12 +142,7 @@ public class MyCloud implements IMyCloud {
 
     @Override
     public void signIn(String account, final OnDataLoadedListener listener) {
-        call("signin", (body, error) -> {
-            if (error == null) {
-                uid = body;
-            }
-            data(listener).done(body, error);
-        }, "account", account);
+        call("signin", data(listener), "account", account);
     }
 
     @Override
@@ -171,39 +173,39 @@ public class MyCloud implements IMyCloud {
 
     @Override
     public void submitScore(String leaderBoardId, long score, String name, OnSubmitListener listener) {
-        call("score", submit(listener), "uid", uid, "board", leaderBoardId, "score", String.valueOf(score),
+        call("score", submit(listener), "board", leaderBoardId, "score", String.valueOf(score),
                 "name", name);
     }
 
     @Override
     public void submitName(String name, OnSubmitListener listener) {
-        call("setname", submit(listener), "uid", uid, "name", name);
+        call("setname", submit(listener), "name", name);
     }
 
     @Override
     public void requestName(OnDataLoadedListener listener) {
-        call("name", data(listener), "uid", uid);
+        call("name", data(listener));
     }
 
     @Override
     public void requestMail(int lastTime, int language, OnDataLoadedListener listener) {
-        call("mail", data(listener), "uid", uid, "lasttime", String.valueOf(lastTime),
+        call("mail", data(listener), "lasttime", String.valueOf(lastTime),
                 "lang", LANG_CODE.valueOf(language).name());
     }
 
     @Override
     public void verifyMail(int mailId, OnVerifiedListener listener) {
-        call("claimmail", verified(listener), "uid", uid, "mail", String.valueOf(mailId));
+        call("claimmail", verified(listener), "mail", String.valueOf(mailId));
     }
 
     @Override
     public void requestHasNewMail(OnVerifiedListener listener) {
-        call("hasmail", verified(listener), "uid", uid);
+        call("hasmail", verified(listener));
     }
 
     @Override
     public void feedback(CONTACT_TYPE type, String caption, String content, OnDataLoadedListener listener) {
-        call("feedback", data(listener), "uid", uid, "type", type.name(), "caption", caption,
+        call("feedback", data(listener), "type", type.name(), "caption", caption,
                 "content", content);
     }
 
@@ -291,6 +293,6 @@ public class MyCloud implements IMyCloud {
 
     @Override
     public void verifyCode(String code, OnVerifiedListener listener) {
-        call("code", verified(listener), "uid", uid, "code", code);
+        call("code", verified(listener), "code", code);
     }
 }

@@ -318,12 +318,16 @@ public class AdmobBannerAd extends AbsAndroidAd {
 
 	@Override
 	public void init(Activity activity, JSONObject config, IAdListener listener) {
+		// A new activity gets views of its own: the old ones belong to the old window.
+		boolean moved = this.activity != activity;
 		super.init(activity, config, listener);
 
 		if (activity != null) {
 
-			if (rootLayout == null) {
+			if (rootLayout == null || moved) {
 
+				adView = null;
+				closeButton = null;
 				rootLayout = new RelativeLayout(
 						activity.getApplicationContext());
 

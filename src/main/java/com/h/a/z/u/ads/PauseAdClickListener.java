@@ -1,27 +1,14 @@
 package com.h.a.z.u.ads;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Closes the pause ad: empties its layout and reports onAdHide with the clicked view.
+ * Closes the pause ad.
  */
-class PauseAdClickListener implements View.OnClickListener
+class PauseAdClickListener extends HouseAdCloseListener
 {
-	final PauseAdTask parent;
-	final RelativeLayout layout;
-
 	PauseAdClickListener(PauseAdTask parent,RelativeLayout layout)
 	{
-		this.parent = parent;
-		this.layout = layout;
-	}
-	@Override
-	public void onClick(View v) {
-		layout.removeAllViews();
-		if(parent.listener != null)
-		{
-			parent.listener.onAdHide(v);
-		}
+		super(parent.listener, layout);
 	}
 }
