@@ -953,6 +953,12 @@ public class HelloCpp extends Cocos2dxActivity implements
 		Facade.Instance().onDestroy();
 	}
 
+	// Facebook's login and dialogs answer here.
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		FacebookHelper.onActivityResult(requestCode, resultCode, data);
+	}
+
 	public void onFailure(final int type, final Object... params) {
 		instance.PaymentResult(false, type);
 		android.util.Log.d("MF", "onFailure");

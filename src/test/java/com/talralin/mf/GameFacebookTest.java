@@ -71,7 +71,7 @@ public class GameFacebookTest {
         IntentForResult r = sent("com.facebook.orca");
         assertEquals("Monster Fight", r.intent.getStringExtra("content_title"));
         ShadowLog.clear();
-        FacebookHelper.onActivityResult(r.requestCode, Activity.RESULT_OK, null);
+        shadowOf(HelloCpp.instance).receiveResult(r.intent, Activity.RESULT_OK, null);
         assertEquals("[Facebook Share Success!]", Host.log("FacebookHelper").toString());
 
         install("com.facebook.katana");
