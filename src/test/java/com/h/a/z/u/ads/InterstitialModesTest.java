@@ -130,6 +130,15 @@ public class InterstitialModesTest {
     }
 
     @Test
+    public void startAdLeavesAfterItsFeatureTime() {
+        show(PAUSE_AD, MYAD_FULL, GAME_PAUSE); // feature_time 3600 ms
+        shadowOf(game.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertTrue(top(R.id.a_r_ad_image_feature).isShown());
+        shadowOf(game.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        assertNull(top(R.id.a_r_ad_image_feature));
+    }
+
+    @Test
     public void webViewAndFrontOpenTheHouseAdPage() {
         show(PASSLEVEL_AD, WEBVIEW, GAME_PASSLEVEL);
         assertEquals(PluginConfig.HLAD_URL, webUrl(Host.nextStarted()));
