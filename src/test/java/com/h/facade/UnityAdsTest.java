@@ -76,8 +76,6 @@ public class UnityAdsTest {
         await(() -> bannerHeight(a) == (int) (250 * dp));
         Facade4Unity.ShowBanner(8); // the config's admob_size 1: BANNER
         await(() -> bannerHeight(a) == (int) (50 * dp));
-        Thread.sleep(200); // lets the refresh timer's first, immediate tick arrive before the close
-        settle();
         assertTrue(log("Unity").contains("Facade.AdOnShow 1"));
         ShadowLog.clear();
         Facade4Unity.CloseBanner();
@@ -94,8 +92,6 @@ public class UnityAdsTest {
         Activity a = start();
         Facade4Unity.ShowAd(1, 8);
         awaitLog("Unity", "Facade.AdOnShow 1:8");
-        Thread.sleep(200);
-        settle();
         assertTrue(bannerHeight(a) > 0);
         Facade4Unity.HideAd(1);
         settle();

@@ -12,7 +12,8 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 
 		// Loads a new ad at the current size and position, then shows it again.
-		task.owner.show4(true);
+		if (!task.cancelled)
+			task.owner.show4(true);
 	}
 
 }

@@ -6,8 +6,17 @@ class RefreshTask extends TimerTask {
 
 	final AdmobBannerAd owner;
 
+	/** Set by cancel, so a tick already posted to the UI thread is dropped. */
+	volatile boolean cancelled = false;
+
 	RefreshTask(AdmobBannerAd owner) {
 		this.owner = owner;
+	}
+
+	@Override
+	public boolean cancel() {
+		cancelled = true;
+		return super.cancel();
 	}
 
 	@Override
