@@ -391,11 +391,11 @@ public class Facade {
                 DisplayMetrics screen = activity.getResources().getDisplayMetrics();
                 Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
                 activity.getWindow().getDecorView().draw(new Canvas(bitmap));
-                File file = new File(activity.getExternalCacheDir(), "share.png");
-                FileOutputStream out = new FileOutputStream(file);
+                FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir(), "share.png"));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
-                intent.setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                intent.setType("image/png").putExtra(Intent.EXTRA_STREAM, ShareProvider.uri(activity, "share.png"))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }

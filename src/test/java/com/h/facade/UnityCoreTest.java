@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 
 import com.unity3d.player.UnityPlayerActivity;
 
-import java.io.File;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class UnityCoreTest {
     }
 
     @Test
-    public void shareTextAndCapture() {
+    public void shareTextAndCapture() throws Exception {
         Activity a = start();
         Facade4Unity.Share("T", "hello", false);
         Intent chooser = next(a);
@@ -95,8 +95,9 @@ public class UnityCoreTest {
         send = next(a).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Come and fight the monsters with me!", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("image/png", send.getType());
-        File png = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(png.getName().endsWith(".png") && png.length() > 0);
+        Uri png = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Robolectric.setupContentProvider(ShareProvider.class, png.getAuthority());
+        assertNotNull(BitmapFactory.decodeStream(a.getContentResolver().openInputStream(png)));
     }
 
     @Test
