@@ -127,7 +127,7 @@ public class HelloCpp extends Cocos2dxActivity implements
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 				goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				goToMarket.setData(Uri
-						.parse("market://details?id=com.example.app"));
+						.parse("market://details?id=" + instance.getPackageName()));
 				instance.startActivity(goToMarket);
 			}
 		});

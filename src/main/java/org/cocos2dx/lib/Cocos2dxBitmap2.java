@@ -81,11 +81,10 @@ public class Cocos2dxBitmap2 {
 		int lineHeight = intMetrics.bottom - intMetrics.top;
 		calColorStringSize(paint, text, lineHeight, maxWidth);
 
-		int width = tmpStringWidth;
-		// Clips to maxHeight but never below one line. For example, with lineHeight 20 and three
-		// lines, maxHeight 0 gives a height of 20.
-		int height = Math.min(tmpStringHeight, Math.max(lineHeight, maxHeight));
-		// Empty text gives a width of 0, which createBitmap rejects.
+		// Empty text measures 0 wide, which createBitmap rejects, so it gets a blank bitmap 1 wide.
+		int width = Math.max(1, tmpStringWidth);
+		// Clips to maxHeight but never below one line; maxHeight 0, like maxWidth 0, sets no limit.
+		int height = maxHeight > 0 ? Math.min(tmpStringHeight, Math.max(lineHeight, maxHeight)) : tmpStringHeight;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		fillTextureWith(canvas, paint, text, lineHeight, maxWidth);

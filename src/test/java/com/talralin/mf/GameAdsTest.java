@@ -67,6 +67,24 @@ public class GameAdsTest {
     }
 
     @Test
+    public void adColonyVideoEndOffersAdFreeButAFreeCoinVideoEndDoesNot() {
+        PluginConfig.CONF_SETTING = "2000a0000000"; // pass level on AdColony
+        HelloCpp.showAds(true);
+        Host.settle();
+        assertEquals("vz1001", shadowOf(Host.dialog()).getMessage());
+        Host.click(BUTTON_POSITIVE); // the video ends
+        assertEquals("Ad Free", shadowOf(Host.dialog()).getTitle());
+        Host.click(BUTTON_POSITIVE);
+        PluginConfig.CONF_SETTING = "200000a00000"; // free coins on AdColony
+        HelloCpp.getFreeMoney();
+        Host.settle();
+        AlertDialog video = Host.dialog();
+        Host.click(BUTTON_POSITIVE);
+        assertFalse(video.isShowing());
+        assertSame(video, Host.dialog());
+    }
+
+    @Test
     public void showAdsWithoutPushOffersNothing() throws Exception {
         AlertDialog ad = admob(PASSLEVEL_ADMOB, () -> HelloCpp.showAds(false));
         Host.click(BUTTON_POSITIVE);

@@ -82,7 +82,7 @@ public class GameCoreTest {
         HelloCpp.showRateDia();
         settle();
         click(BUTTON_POSITIVE);
-        assertTrue(url(nextStarted()).startsWith("market://details?id="));
+        assertEquals("market://details?id=com.talralin.mf", url(nextStarted()));
         HelloCpp.showRateDia();
         settle();
         click(BUTTON_NEUTRAL);

@@ -20,8 +20,12 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Cocos2dxBitmap2Test {
     private static int[] size(String text, int maxWidth) {
+        return size(text, maxWidth, 1000);
+    }
+
+    private static int[] size(String text, int maxWidth, int maxHeight) {
         ShadowLog.clear();
-        Cocos2dxBitmap2.createTextBitmap(text, "sans-serif", 40, maxWidth, 1000);
+        Cocos2dxBitmap2.createTextBitmap(text, "sans-serif", 40, maxWidth, maxHeight);
         String[] f = Host.log("cocos2dx").get(0).split(" ");
         assertEquals("nativeInitBitmapDC", f[0]);
         return new int[]{Integer.parseInt(f[1]), Integer.parseInt(f[2])};
@@ -47,5 +51,18 @@ public class Cocos2dxBitmap2Test {
             }
         }
         assertTrue(red);
+    }
+
+    @Test
+    public void emptyTextIsBlankAndNoMaxHeightKeepsEveryLine() {
+        for (String empty : new String[]{"", "\n"}) {
+            assertTrue(size(empty, 0, 0)[0] > 0);
+            for (byte b : Cocos2dxBitmap.pixels) {
+                assertEquals(0, b);
+            }
+        }
+        int line = size("Score: 120", 0, 0)[1];
+        assertEquals(2 * line, size("Score: 120\nBest: 900", 0, 0)[1]);
+        assertEquals(line, size("Score: 120\nBest: 900", 0, 1)[1]);
     }
 }

@@ -33,6 +33,9 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 	 */
 	private static String zoneId = null;
 	
+	/** Set while a free-coin video plays; its end is not reported to the listener. */
+	private boolean freeCoinShow = false;
+	
 	/**
 	 * Single instance
 	 */
@@ -112,6 +115,7 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 		super.show3(cacheFirst, listener, args);
 		
 		if (ready) {
+			freeCoinShow = false;
 			// onAdShow is reported as soon as show() is called, not when the video actually
 			// starts.
 			new AdColonyVideoAd(zoneId).withListener(this).show();
@@ -145,6 +149,7 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 	@Override
 	public void show2(){
 		if (ready) {
+			freeCoinShow = true;
 			new AdColonyVideoAd(zoneId).withListener(this).show();
 			// Picks the reward after the video is requested; setListener pays it out later.
 			computeReward();
@@ -157,6 +162,8 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 
 	@Override
 	public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
+		if (!freeCoinShow && listener != null)
+			listener.onAdHide();
 	}
 
 	@Override

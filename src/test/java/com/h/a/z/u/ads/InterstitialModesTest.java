@@ -181,7 +181,8 @@ public class InterstitialModesTest {
         assertEquals("[click, hide]", events.toString());
         show(PASSLEVEL_AD, ADCOLONY_VIDEO, GAME_PASSLEVEL);
         assertEquals("vz1001", shownDialog());
-        assertEquals("[show]", events.toString());
+        Host.click(BUTTON_POSITIVE); // the video ends
+        assertEquals("[show, hide]", events.toString());
     }
 
     @Test
