@@ -2,6 +2,8 @@ package com.h.facade;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.h.a.z.u.df.PluginConfig;
 import com.h.a.z.u.f.IPaymentAdaptor;
@@ -31,13 +33,17 @@ public class MyCloud implements IMyCloud {
     private final Activity activity;
     private final IPaymentAdaptor payment;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    /** The signed-in player's uid; "" before sign-in. */
-    private volatile String uid = "";
+    /** Keeps the uid across starts. */
+    private final SharedPreferences prefs;
+    /** The signed-in player's uid, from this or an earlier start; "" before any sign-in. */
+    private volatile String uid;
     private Facade.ICallbackListener onSalesClick;
 
     public MyCloud(Activity activity, IPaymentAdaptor payment) {
         this.activity = activity;
         this.payment = payment;
+        prefs = activity.getSharedPreferences("hlcloud", Context.MODE_PRIVATE);
+        uid = prefs.getString("uid", "");
     }
 
     /** One answer: the body, or error (not null) when the call failed. */
@@ -57,6 +63,7 @@ public class MyCloud implements IMyCloud {
                 body = post(endpoint, uid, params);
                 if (endpoint.equals("signin")) {
                     uid = body;
+                    prefs.edit().putString("uid", uid).apply();
                 }
             } catch (IOException e) {
                 error = e.toString();

@@ -39,10 +39,11 @@ public class UnityBillingTest {
     @Test
     public void supportPurchasedJsonType() throws Exception {
         BillingStore.own("vip_month", System.currentTimeMillis());
+        BillingStore.own("remove_ads", System.currentTimeMillis());
         start();
         assertTrue(Facade4Unity.IsBillingSupported());
-        Host.await(() -> Facade4Unity.IsBillingPurchased(20));
-        assertFalse(Facade4Unity.IsBillingPurchased(17));
+        assertTrue(Facade4Unity.IsBillingPurchased(20));
+        Host.await(() -> !Facade4Unity.IsBillingPurchased(17)); // consumed at start
         assertFalse(Host.log("Unity").toString().contains("PaymentOnTimesOut"));
         JSONObject fees = new JSONObject(Facade4Unity.PaymentJson());
         assertEquals(10, fees.length());
@@ -62,10 +63,15 @@ public class UnityBillingTest {
     }
 
     @Test
-    public void expiredSubscriptionTimesOut() {
+    public void expiredSubscriptionTimesOutUntilBoughtAgain() {
         BillingStore.own("vip_month", System.currentTimeMillis() - 86400000L - 1000);
         start();
         await("PaymentOnTimesOut 20:vip_month|");
+        assertFalse(Facade4Unity.IsBillingPurchased(20));
+        BillingStore.sell("vip_month");
+        Facade4Unity.DoBilling(20, 1, "vip-1");
+        await("PaymentOnSuccess 20:vip_month|vip-1");
+        assertTrue(Facade4Unity.IsBillingPurchased(20));
     }
 
     @Test

@@ -78,6 +78,18 @@ public class GameCloudTest {
     }
 
     @Test
+    public void uidKeptAcrossStarts() throws Exception {
+        start("dev-a", null);
+        HelloCpp.signIn("");
+        awaitLog("hellocpp", "localSetUUID 10001");
+        startGame(); // native passes the uid it keeps, with no sign-in
+        HelloCpp.submitScore("10001", "", 900);
+        awaitLog("hellocpp", "onSubmitScoreCallback true");
+        HelloCpp.verifyCode("10001", "FREEGEMS");
+        awaitLog("hellocpp", "onVerifyCodeCallback true");
+    }
+
+    @Test
     public void verifyNameDuplicateAndCodeOnce() throws Exception {
         start("dev-b", null);
         HelloCpp.signIn("");

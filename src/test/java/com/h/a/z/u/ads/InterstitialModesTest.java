@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -88,6 +90,14 @@ public class InterstitialModesTest {
         return content.getChildAt(content.getChildCount() - 1).findViewById(id);
     }
 
+    /** The screen's colour at (10,200), game and ads drawn. */
+    int screen() {
+        View content = game.findViewById(android.R.id.content);
+        Bitmap screen = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+        content.draw(new Canvas(screen));
+        return screen.getPixel(10, 200);
+    }
+
     static String webUrl(Intent intent) {
         Activity ad = Robolectric.buildActivity(AdActivity.class, intent).setup().get();
         WebView view = (WebView) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
@@ -109,12 +119,15 @@ public class InterstitialModesTest {
         Object[][] cases = {{PAUSE_AD, GAME_PAUSE, R.id.a_r_ad_continue_button},
                 {PASSLEVEL_AD, GAME_PASSLEVEL, R.id.a_r_ad_continue_button},
                 {CUSTOM_AD, GAME_CUSTOM, R.id.a_r_ad_close_button}};
+        int plain = screen();
         for (Object[] c : cases) {
             show((PluginConfig.SETTING_IDX) c[0], MY, (IAd.AD_POS) c[1]);
             View button = top((int) c[2]);
             assertTrue(button.isShown());
+            assertNotEquals(plain, screen());
             button.performClick();
             assertFalse(button.isShown());
+            assertEquals(plain, screen());
             assertEquals("show", events.get(0));
             assertEquals("hide", events.get(events.size() - 1));
         }
@@ -131,11 +144,13 @@ public class InterstitialModesTest {
 
     @Test
     public void startAdLeavesAfterItsFeatureTime() {
+        int plain = screen();
         show(PAUSE_AD, MYAD_FULL, GAME_PAUSE); // feature_time 3600 ms
         shadowOf(game.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
         assertTrue(top(R.id.a_r_ad_image_feature).isShown());
         shadowOf(game.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         assertNull(top(R.id.a_r_ad_image_feature));
+        assertEquals(plain, screen());
     }
 
     @Test
@@ -202,11 +217,13 @@ public class InterstitialModesTest {
 
     @Test
     public void exitAdClosesAndRates() {
+        int plain = screen();
         for (int id : new int[]{R.id.a_r_ad_close_button, R.id.a_r_ad_rate_button}) {
             show(EXIT_AD, DISABLE, GAME_EXIT);
             assertTrue(top(R.id.a_r_ad_quit_button).isShown());
             top(id).performClick();
             assertNull(top(R.id.a_r_ad_quit_button));
+            assertEquals(plain, screen());
             assertEquals("hide", events.get(events.size() - 1));
         }
         assertEquals("market://details?id=com.talralin.mf", Host.nextStarted().getDataString());

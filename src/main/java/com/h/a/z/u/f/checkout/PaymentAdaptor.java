@@ -76,10 +76,20 @@ public class PaymentAdaptor extends AbsPaymentAdaptor {
         return setupDone;
     }
 
+    /** Whether the store owns the fee now; a subscription counts only within its period. */
     @Override
     public boolean isBillingPurchased(int type) {
         JSONObject fee = fees.optJSONObject(String.valueOf(type));
-        return fee != null && inventory != null && inventory.hasPurchase(fee.optString("feename"));
+        if (fee == null || iabHelper == null) {
+            return false;
+        }
+        try {
+            Purchase purchase = iabHelper.queryInventory(false, null).getPurchase(fee.optString("feename"));
+            int period = fee.optInt("subscription");
+            return purchase != null && (period <= 0 || System.currentTimeMillis() - purchase.getPurchaseTime() < period);
+        } catch (IabException e) {
+            return false;
+        }
     }
 
     void notifySuccess(Purchase purchase) {
