@@ -465,8 +465,12 @@ public class HelloCpp extends Cocos2dxActivity implements
 									}
 
 									@Override
-									public void onSuccess(String string) {
-										localSetUUID(string);
+									public void onSuccess(final String string) {
+										instance.runOnGLThread(new Runnable() {
+											public void run() {
+												localSetUUID(string);
+											}
+										});
 										Facade.Instance()
 												.showInWebView(
 														instance,
@@ -653,8 +657,12 @@ public class HelloCpp extends Cocos2dxActivity implements
 									}
 
 									@Override
-									public void onSuccess(String string) {
-										localSetUUID(string);
+									public void onSuccess(final String string) {
+										instance.runOnGLThread(new Runnable() {
+											public void run() {
+												localSetUUID(string);
+											}
+										});
 										Facade.Instance()
 												.showInWebView(
 														instance,
@@ -753,12 +761,20 @@ public class HelloCpp extends Cocos2dxActivity implements
 							new OnDataLoadedListener() {
 								@Override
 								public void onFailure(String errMsg) {
-									onSubmitScoreCallback(false);
+									instance.runOnGLThread(new Runnable() {
+										public void run() {
+											onSubmitScoreCallback(false);
+										}
+									});
 								}
 
 								@Override
 								public void onSuccess(final String string) {
-									localSetUUID(string);
+									instance.runOnGLThread(new Runnable() {
+										public void run() {
+											localSetUUID(string);
+										}
+									});
 									submitScoreCore(string, info, data);
 								}
 							});
@@ -778,13 +794,17 @@ public class HelloCpp extends Cocos2dxActivity implements
 				Facade.Instance().submitHLScore("score", score, info,
 						new OnSubmitListener() {
 							@Override
-							public void onResult(SUBMIT_RESULT result) {
-								// Any result other than SUCCESS counts as failure.
-								if (SUBMIT_RESULT.SUCCESS == result) {
-									onSubmitScoreCallback(true);
-								} else {
-									onSubmitScoreCallback(false);
-								}
+							public void onResult(final SUBMIT_RESULT result) {
+								instance.runOnGLThread(new Runnable() {
+									public void run() {
+										// Any result other than SUCCESS counts as failure.
+										if (SUBMIT_RESULT.SUCCESS == result) {
+											onSubmitScoreCallback(true);
+										} else {
+											onSubmitScoreCallback(false);
+										}
+									}
+								});
 							}
 						});
 			}
@@ -830,12 +850,20 @@ public class HelloCpp extends Cocos2dxActivity implements
 							new OnDataLoadedListener() {
 								@Override
 								public void onFailure(String errMsg) {
-									onVerifyCodeCallback(false);
+									instance.runOnGLThread(new Runnable() {
+										public void run() {
+											onVerifyCodeCallback(false);
+										}
+									});
 								}
 
 								@Override
 								public void onSuccess(final String string) {
-									localSetUUID(string);
+									instance.runOnGLThread(new Runnable() {
+										public void run() {
+											localSetUUID(string);
+										}
+									});
 									verifyCodeCore(code);
 								}
 							});
@@ -933,13 +961,20 @@ public class HelloCpp extends Cocos2dxActivity implements
 
 			@Override
 			public void onSuccess() {
-				FBLoginCallBack(true,null);
-				
+				instance.runOnGLThread(new Runnable() {
+					public void run() {
+						FBLoginCallBack(true,null);
+					}
+				});
 			}
 
 			@Override
-			public void onError(String desc) {
-				FBLoginCallBack(false,desc);
+			public void onError(final String desc) {
+				instance.runOnGLThread(new Runnable() {
+					public void run() {
+						FBLoginCallBack(false,desc);
+					}
+				});
 			}
 			
 		});

@@ -75,6 +75,7 @@ public class GameCloudTest {
         ShadowLog.clear();
         HelloCpp.getRankingList("10001");
         awaitLog("hellocpp", board);
+        assertEquals("[]", offGlThread.toString());
     }
 
     @Test
@@ -106,6 +107,7 @@ public class GameCloudTest {
         ShadowLog.clear();
         HelloCpp.verifyCode("10002", "FREEGEMS");
         awaitLog("hellocpp", "onVerifyCodeCallback false");
+        assertEquals("[]", offGlThread.toString());
     }
 
     @Test
@@ -165,6 +167,7 @@ public class GameCloudTest {
         await(() -> log("hellocpp").size() == 2);
         assertEquals("http://studio.example/cloud/feedback/en/index.php?appid=1001&uid=10001",
                 nextStarted().getStringExtra(AdActivity.EXTRA_URL));
+        assertEquals("[]", offGlThread.toString());
     }
 
     @Test
@@ -183,5 +186,6 @@ public class GameCloudTest {
                 "onSubmitScoreCallback false", "onVerifyCodeCallback false", "onCheckNotiveCallback false ",
                 "onGetMailCallback false ", "getHLTimeBack -1")));
         assertTrue(log("hellocpp").stream().anyMatch(m -> m.startsWith("onGetSalesCallback 1 false java.net")));
+        assertEquals("[]", offGlThread.toString());
     }
 }

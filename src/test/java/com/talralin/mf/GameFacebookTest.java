@@ -44,6 +44,7 @@ public class GameFacebookTest {
         Host.startGame();
         callFromNative("FBLogin");
         assertTrue(Host.log("hellocpp").contains("FBLoginCallBack true null"));
+        assertEquals("[]", Host.offGlThread.toString());
     }
 
     @Test

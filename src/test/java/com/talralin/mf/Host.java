@@ -6,8 +6,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -20,12 +23,22 @@ import org.robolectric.shadows.ShadowLog;
 /** What the tests do in the hosts' place: start the game, wait for its threads, read its logs. */
 public class Host {
     public static ActivityController<HelloCpp> controller;
+    /** Native calls made off the GL thread since the game started, as logged. */
+    public static final List<String> offGlThread = new CopyOnWriteArrayList<>();
 
     /** Creates, starts and resumes the game, as Android does. */
     public static HelloCpp startGame() {
         ShadowLog.clear();
         controller = Robolectric.buildActivity(HelloCpp.class).setup();
         settle();
+        offGlThread.clear();
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("hellocpp") && !Thread.currentThread().getName().equals("GLThread"))
+                    offGlThread.add(line);
+            }
+        };
         return controller.get();
     }
 
