@@ -72,8 +72,11 @@ public class UnityAdsTest {
     public void showBannerBothWaysThenClose() throws Exception {
         Activity a = start();
         float dp = a.getResources().getDisplayMetrics().density;
-        Facade4Unity.ShowBanner(5, 2); // MEDIUM_RECTANGLE
+        Facade4Unity.ShowBanner(5, 6); // MEDIUM_RECTANGLE at RIGHT_MIDDLE
         await(() -> bannerHeight(a) == (int) (250 * dp));
+        View box = (View) banner(a.getWindow().getDecorView()).getParent(), root = (View) box.getParent();
+        assertEquals((root.getHeight() - box.getHeight()) / 2, box.getTop());
+        assertEquals(root.getWidth(), box.getRight());
         Facade4Unity.ShowBanner(8); // the config's admob_size 1: BANNER
         await(() -> bannerHeight(a) == (int) (50 * dp));
         assertTrue(log("Unity").contains("Facade.AdOnShow 1"));

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.h.a.z.u.u.PluginUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -125,7 +126,7 @@ public class AdmobBannerAd extends AbsAndroidAd {
 				adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				break;
 			case RIGHT_MIDDLE:
-				adLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				adLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 				adLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				break;
 			case RIGHT_TOP:
@@ -241,8 +242,9 @@ public class AdmobBannerAd extends AbsAndroidAd {
 			closeButton = new ImageButton(activity);
 
 			try {
-				BitmapDrawable dr = new BitmapDrawable(activity.getResources(),
-						activity.getAssets().open("raw/a_r_adclose.png"));
+				InputStream in = activity.getAssets().open("raw/a_r_adclose.png");
+				BitmapDrawable dr = new BitmapDrawable(activity.getResources(), in);
+				in.close();
 
 				closeButton.setBackgroundDrawable(dr);
 
@@ -422,8 +424,11 @@ public class AdmobBannerAd extends AbsAndroidAd {
 
 	@Override
 	public void release() {
-		if (this.adView != null)
+		stopRefresh();
+		if (this.adView != null) {
 			this.adView.destroy();
+			this.adView = null;
+		}
 
 		super.release();
 	}
@@ -443,6 +448,7 @@ public class AdmobBannerAd extends AbsAndroidAd {
 	public void onResume() {
 		if (state != 3 && adView != null)
 			adView.resume();
+		super.onResume();
 	}
 
 	public PublisherAdView createAdView() {
