@@ -113,9 +113,12 @@ public class Cocos2dxBitmap2 {
 					width += (int) paint.measureText(text, lastIndex, i);
 				}
 				int j = text.indexOf(']', i+1);
-				// Color.parseColor throws on bad hex. The color stays in effect for the rest of
-				// the text.
-				paint.setColor(Color.parseColor("#"+text.substring(i+3, j)));
+				// A tag that is not a hex color leaves the current one. The color stays in effect
+				// for the rest of the text.
+				try {
+					paint.setColor(Color.parseColor("#"+text.substring(i+3, j)));
+				} catch (IllegalArgumentException e) {
+				}
 				lastIndex = j+1;
 				i = j;
 			} else {

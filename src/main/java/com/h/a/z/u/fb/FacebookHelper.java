@@ -201,9 +201,9 @@ public final class FacebookHelper {
         try {
             ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
 
-            // A null title falls back to the app name, and other null fields are left off; any
+            // A null title falls back to the app's label, and other null fields are left off; any
             // builder error gives null content.
-            if (title == null) title = _context.getApplicationInfo().name;
+            if (title == null) title = _context.getApplicationInfo().loadLabel(_context.getPackageManager()).toString();
             builder.setContentTitle(title);
 
             if (message != null) builder.setContentDescription(message);
@@ -304,7 +304,7 @@ public final class FacebookHelper {
         if(_context != null){
             // A null title becomes the app name and a null message becomes an empty string before
             // the request is built.
-            if (title == null) title = _context.getApplicationInfo().name;
+            if (title == null) title = _context.getApplicationInfo().loadLabel(_context.getPackageManager()).toString();
             if (message == null) message = "";
             GameRequestContent request = new GameRequestContent.Builder()
                     .setTitle(title)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.widget.Toast;
 
 /**
- * Builds a long toast for the message using FacebookHelper's current activity.
+ * Shows a long toast with the message using FacebookHelper's current activity.
  */
 final class ToastRunnable implements Runnable {
     private final String message;
@@ -15,6 +15,6 @@ final class ToastRunnable implements Runnable {
     @Override
     public void run() {
         // The activity is read when run executes, not when the task is created.
-        Toast.makeText(FacebookHelper.getContext(), message, Toast.LENGTH_LONG);
+        Toast.makeText(FacebookHelper.getContext(), message, Toast.LENGTH_LONG).show();
     }
 }

@@ -22,11 +22,11 @@ class PurchaseListener implements IabHelper.PurchaseFinishedListener {
         try {
             PluginUtils.println("###### onIabPurchaseFinished " + purchase + "#####" + sku);
 
-            // On failure the sku is consumed by token on this thread, and the adaptor is not
-            // notified here.
+            // On failure the sku is consumed by token on this thread, then the adaptor is told.
             if (result.isFailure() ) {
                 (new RetryConsumeTask(this, purchase)).run();
                 PluginUtils.println("###### onIabPurchaseFinished Error ");
+                adaptor.notifyFailure(purchase, result.getMessage());
             } else if (result.isSuccess()) {
                 if (!isSubscription) {
                     // A consumable reaches the adaptor later through consumeListener; a null
