@@ -126,7 +126,7 @@ public class Facade {
     public void onResume(Activity activity, IFreeResultListener freeListener) {
         this.activity = activity;
         for (FreeCoinProvider provider : freeCoinProviders()) {
-            provider.setListener(freeListener);
+            provider.payPendingReward(freeListener);
         }
         AdmobBannerAd.getInstance().onResume();
         InterstitialAdManager.getInstance().onResume();
@@ -135,8 +135,8 @@ public class Facade {
     }
 
     public void onPause() {
-        AdmobBannerAd.getInstance().preload();
-        InterstitialAdManager.getInstance().preload();
+        AdmobBannerAd.getInstance().onPause();
+        InterstitialAdManager.getInstance().onPause();
         payment.onPause();
         FacebookHelper.onPause();
     }
@@ -260,7 +260,7 @@ public class Facade {
     public void showFreeCoin() {
         FreeCoinProvider provider = freeCoinProvider();
         if (provider != null) {
-            provider.show2();
+            provider.showForReward();
         }
     }
 

@@ -61,12 +61,12 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 
 
 	@Override
-	public void show3(boolean cacheFirst, IAdListener listener, Object... args) {
+	public void show(boolean show, IAdListener listener, Object... args) {
 		this.listener = listener;
 	}
 	
-	public void show4(boolean cacheFirst) {
-		show3(cacheFirst, null);
+	public void show(boolean show) {
+		show(show, null);
 	}
 	
 	
@@ -77,7 +77,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	
 
 	@Override
-	public boolean isReady2() {
+	public boolean isAdapterReady() {
 		return ready;
 	}
 
@@ -89,7 +89,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	
 	
 	@Override
-	public void show2(){
+	public void showForReward(){
 		
 	}
 
@@ -104,12 +104,12 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	@Override
 	public void onDestroy() {
 		release();
-		// State codes written by this class: 2 start, 3 resume, 4 stop, 5 preload, 6 destroy.
+		// State codes written by this class: 2 start, 3 resume, 4 stop, 5 pause, 6 destroy.
 		state = 6;
 	}
 
 	@Override
-	public void preload() {
+	public void onPause() {
 		state = 5;
 	}
 
@@ -132,7 +132,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	
 
 	@Override
-	public void setListener(IFreeResultListener lister) {		
+	public void payPendingReward(IFreeResultListener lister) {		
 		state = 3;
 		
 		// Pays only a positive net reward, then clears both fields so the same reward is never
@@ -180,7 +180,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 				// The int cast truncates. For example, 7 × 1.5 = 10.5 becomes 10.
 				this.rewardAmount = (int) (this.rewardAmount * rewardMultiplier);
 				// The returned total includes a random offset of 100 to 1000098. With an offset of
-				// 500, 10 is returned as 510, and setListener pays 510 − 500 = 10.
+				// 500, 10 is returned as 510, and payPendingReward pays 510 − 500 = 10.
 				this.rewardBase = new Random().nextInt(999999) + 100;
 				this.rewardAmount = this.rewardAmount + this.rewardBase;
 			} catch (Exception e) {

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 public interface AdAdapter {
 	void init(Activity activity, JSONObject config, IAdListener listener);
 
-	void show3(boolean cacheFirst, IAdListener listener, Object... args);
+	void show(boolean show, IAdListener listener, Object... args);
 
-	boolean isReady2();
+	boolean isAdapterReady();
 
 	String getName();
 
@@ -20,7 +20,7 @@ public interface AdAdapter {
 
 	void onDestroy();
 
-	void preload();
+	void onPause();
 
 	void onResume();
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Shared singleton: InterstitialAdManager stores it in two adapter slots, so init and lifecycle
- * calls can reach it twice in one pass. The state guards in preload and onResume keep AdColony
+ * calls can reach it twice in one pass. The state guards in onPause and onResume keep AdColony
  * from being paused or resumed twice.
  */
 public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAvailabilityListener, AdColonyAdListener {
@@ -101,18 +101,18 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 	}
 	
 	@Override
-	public void setListener(IFreeResultListener listener) {		
+	public void payPendingReward(IFreeResultListener listener) {		
 		// The superclass sets state to 3, so an onResume right after this is skipped; resuming
 		// AdColony here covers that case.
-		super.setListener(listener);
+		super.payPendingReward(listener);
 		AdColony.resume(activity);
 	}
 	/**
 	 * 显示视频广告
 	 */
 	@Override
-	public void show3(boolean cacheFirst, IAdListener listener, Object... args) {
-		super.show3(cacheFirst, listener, args);
+	public void show(boolean show, IAdListener listener, Object... args) {
+		super.show(show, listener, args);
 		
 		if (ready) {
 			freeCoinShow = false;
@@ -130,10 +130,10 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 	
 
 	@Override
-	public void preload() {
+	public void onPause() {
 		// Only acts on a change of state, so repeated pause calls reach AdColony once.
 		if(state != 5){
-			super.preload();
+			super.onPause();
 			AdColony.pause();
 		}
 	}
@@ -147,11 +147,11 @@ public final class AdColonyAdapter extends AbsAndroidAd implements AdColonyAdAva
 	}
 	
 	@Override
-	public void show2(){
+	public void showForReward(){
 		if (ready) {
 			freeCoinShow = true;
 			new AdColonyVideoAd(zoneId).withListener(this).show();
-			// Picks the reward after the video is requested; setListener pays it out later.
+			// Picks the reward after the video is requested; payPendingReward pays it out later.
 			computeReward();
 		} else {
 			

@@ -344,7 +344,7 @@ public class AdmobBannerAd extends AbsAndroidAd {
 	}
 
 	@Override
-	public void show4(boolean show) {
+	public void show(boolean show) {
 		this.showWithSize(show, this.size, this.position, this.listener);
 	}
 
@@ -372,7 +372,7 @@ public class AdmobBannerAd extends AbsAndroidAd {
 		}
 
 		// show or hide the ad layout
-		show3(show, listener);
+		show(show, listener);
 	}
 
 	public void showAtPosition(boolean show, IAd.AD_POS position,
@@ -383,14 +383,14 @@ public class AdmobBannerAd extends AbsAndroidAd {
 	}
 
 	@Override
-	public void show3(boolean show, IAdListener listener, Object ... extra) {
+	public void show(boolean show, IAdListener listener, Object ... extra) {
 		if (rootLayout != null) {
-			super.show3(show, listener);
+			super.show(show, listener);
 			PluginUtils.println("Show Banner Ad = " + show
 					+ " , isLoaded = "
 					+ this.ready);
 			if (show) {
-				// Until the first load only the refresh runs. Each tick calls show4(true), which
+				// Until the first load only the refresh runs. Each tick calls show(true), which
 				// attaches the view once ready and fires onAdShow again on every tick.
 				if (this.ready) {
 
@@ -418,7 +418,7 @@ public class AdmobBannerAd extends AbsAndroidAd {
 	}
 
 	@Override
-	public final boolean isReady2() {
+	public final boolean isAdapterReady() {
 		return true;
 	}
 
@@ -434,13 +434,13 @@ public class AdmobBannerAd extends AbsAndroidAd {
 	}
 
 	@Override
-	public void preload() {
+	public void onPause() {
 		if (state != 5) {
 
 			if (adView != null)
 				adView.pause();
 
-			super.preload();
+			super.onPause();
 		}
 	}
 
@@ -468,7 +468,7 @@ public class AdmobBannerAd extends AbsAndroidAd {
 	 */
 	public void reload() {
 		// hide the ad
-		this.show4(false);
+		this.show(false);
 
 		detachViews();
 		this.size = config == null ? 0 : config.optInt("admob_size", 0);

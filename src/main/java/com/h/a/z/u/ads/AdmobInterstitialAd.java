@@ -20,7 +20,8 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 	PublisherInterstitialAd interstitial;
 	int loadRetryCount = 0;
 	/**
-	 * show2 sets this to false, which silences show, hide and failure callbacks to the listener.
+	 * showForReward sets this to false, which silences show, hide and failure callbacks to the
+	 * listener.
 	 */
 	boolean notifyOnShow = true;
 
@@ -67,13 +68,13 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 
 			interstitial.setAdUnitId(config.optString("admob_interstitial_id", ""));
 
-			show4(false);
+			show(false);
 		}
 	}
 
 	@Override
-	public void show3(boolean show, IAdListener listener,Object ... extra) {
-		super.show3(show, listener);
+	public void show(boolean show, IAdListener listener,Object ... extra) {
+		super.show(show, listener);
 
 		// lastShowTime is static, so requests within 3000 ms of any showAd are ignored.
 		if (System.currentTimeMillis() - lastShowTime >= 3000) {
@@ -92,7 +93,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 	}
 
 	@Override
-	public boolean isReady2() {
+	public boolean isAdapterReady() {
 		return ready;
 	}
 
@@ -102,7 +103,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 	}
 
 	@Override
-	public void show2() {
+	public void showForReward() {
 
 		this.computeReward();
 

@@ -48,7 +48,7 @@ class AdmobInterstitialListener extends AdListener {
 	public void onAdLoaded() {
 
 		super.onAdLoaded();
-		// ready is set before showAd, so isReady2 already reports true while the show is in
+		// ready is set before showAd, so isAdapterReady already reports true while the show is in
 		// progress.
 		owner.ready = true;
 

@@ -40,7 +40,7 @@ class BannerAdListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		// Loading only marks the banner ready; it appears on the next show3 call or refresh tick.
+		// Loading only marks the banner ready; it appears on the next show call or refresh tick.
 		owner.ready = true;
 	}
 

@@ -64,11 +64,11 @@ public class ChartboostAd extends AbsAndroidAd  implements FreeCoinProvider{
 	 */
 	boolean clickRequired = false;
 	@Override
-	public void show3(boolean async,IAdListener listener, Object... targetPage)	{
-		super.show3(async,listener);
-		// async true shows the "Leaderboard" interstitial as an ordinary ad. False forwards a back
+	public void show(boolean show,IAdListener listener, Object... args)	{
+		super.show(show,listener);
+		// True shows the "Leaderboard" interstitial as an ordinary ad. False forwards a back
 		// press to the SDK instead.
-		if(async)
+		if(show)
 		{
 			// Cleared so an earlier free-coin show does not keep silencing the normal listener.
 			clickRequired = false;
@@ -79,7 +79,7 @@ public class ChartboostAd extends AbsAndroidAd  implements FreeCoinProvider{
 		}
 	}
 	@Override
-	public boolean isReady2() {
+	public boolean isAdapterReady() {
 		return ready;
 	}
 	
@@ -105,14 +105,14 @@ public class ChartboostAd extends AbsAndroidAd  implements FreeCoinProvider{
 	}
 
 	@Override
-	public void preload() {
+	public void onPause() {
 		if(this.state != 5)
 		{
 			if(this.activity != null)
 			{
 				Chartboost.onPause(this.activity);
 			}
-			super.preload();
+			super.onPause();
 		}
 	}
 
@@ -153,7 +153,7 @@ public class ChartboostAd extends AbsAndroidAd  implements FreeCoinProvider{
 	}
 
 	@Override
-	public void show2() {
+	public void showForReward() {
 		computeReward();
 		// the user has to click this ad to earn the free coins
 		clickRequired = true;
@@ -162,7 +162,7 @@ public class ChartboostAd extends AbsAndroidAd  implements FreeCoinProvider{
 
 	@Override
 	public boolean isReady() {
-		// Always true, unlike isReady2, which reports whether init ran.
+		// Always true, unlike isAdapterReady, which reports whether init ran.
 		return true;
 	}
 

@@ -11,7 +11,7 @@ class CloseClickRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Refresh keeps running, so the next tick shows the banner again.
-		clickListener.owner.show4(false);
+		clickListener.owner.show(false);
 	}
 
 }

@@ -156,20 +156,20 @@ public class GameAd extends AbsAndroidAd
 	}
 
 	@Override
-	public void show3(boolean async,IAdListener listener, Object... targetPage)	{
-		if(!async)
+	public void show(boolean show,IAdListener listener, Object... args)	{
+		if(!show)
 		{
 			return;
 		}
 		
 		IAd.AD_POS pos=null;
 		
-		// With no targetPage this is GAME_START, which falls to default and shows the custom ad.
+		// With no args this is GAME_START, which falls to default and shows the custom ad.
 		// The start ad is reached only through showAdDefault.
-		if(targetPage.length>0)
+		if(args.length>0)
 		{
 			// The first extra must be an IAd.AD_POS. Any other type throws here, outside the try.
-			pos = (IAd.AD_POS)targetPage[0];
+			pos = (IAd.AD_POS)args[0];
 			
 			
 		} else {
@@ -207,27 +207,27 @@ public class GameAd extends AbsAndroidAd
 	}
 
 	/** The house ad for a position. */
-	public void showAtPos(boolean async, IAdListener listener, IAd.AD_POS pos) {
-		show3(async, listener, pos);
+	public void showAtPos(boolean show, IAdListener listener, IAd.AD_POS pos) {
+		show(show, listener, pos);
 	}
 
 	/** The full house ad, the one shown at start. */
-	public void showFullAtPos(boolean async, IAdListener listener, IAd.AD_POS pos) {
-		showAdDefault(async, listener, pos);
+	public void showFullAtPos(boolean show, IAdListener listener, IAd.AD_POS pos) {
+		showAdDefault(show, listener, pos);
 	}
 
-	public void showAdDefault(boolean async,IAdListener listener, Object... targetPage) {
-		// Synchronous requests are ignored.
-		if(!async)
+	public void showAdDefault(boolean show,IAdListener listener, Object... args) {
+		// A hide request is ignored.
+		if(!show)
 		{
 			return;
 		}
 		
 		IAd.AD_POS pos=null;
 		
-		if(targetPage.length>0)
+		if(args.length>0)
 		{
-			pos = (IAd.AD_POS)targetPage[0];
+			pos = (IAd.AD_POS)args[0];
 		} else {
 			pos = IAd.AD_POS.GAME_START;
 		}

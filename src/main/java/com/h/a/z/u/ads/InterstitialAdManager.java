@@ -57,7 +57,7 @@ public class InterstitialAdManager extends AbsAndroidAd {
 
 		// adapters is a static final array and is never null, so this always releases the adapters
 		// left from any earlier init.
-		if (isReady2()) {
+		if (isAdapterReady()) {
 			release();
 		}
 
@@ -89,7 +89,7 @@ public class InterstitialAdManager extends AbsAndroidAd {
 	 * @param pos
 	 *            指定广告位
 	 */
-	public void showAtPos(boolean cacheFirst, IAdListener usrListener, IAd.AD_POS pos) {
+	public void showAtPos(boolean show, IAdListener usrListener, IAd.AD_POS pos) {
 		IAd.INTERSTITIAL_MODE adMode;
 		switch(pos) {
 		case GAME_START:
@@ -165,7 +165,7 @@ public class InterstitialAdManager extends AbsAndroidAd {
 			// Picks an index from 0 to 3. If that adapter is not ready it falls back to 0, and
 			// index 0 is not itself checked for readiness.
 			this.adIndex = (byte) (new Random(System.currentTimeMillis()).nextInt(100000) % 4);			
-			if(!adapters[adIndex].isReady2()){
+			if(!adapters[adIndex].isAdapterReady()){
 				adIndex = 0;
 			}
 		}
@@ -179,18 +179,18 @@ public class InterstitialAdManager extends AbsAndroidAd {
 			}
 		}	
 		if (adIndex >= 0)
-			show3(cacheFirst, new TrackingAdListener(this, pos, adIndex, usrListener));
+			show(show, new TrackingAdListener(this, pos, adIndex, usrListener));
 	}
 
 	@Override
-	public void show3(boolean cacheFirst, IAdListener listener, Object... args) {
-		// Uses the adIndex from the last showAtPos call. It starts at 0, so calling show3 before
+	public void show(boolean show, IAdListener listener, Object... args) {
+		// Uses the adIndex from the last showAtPos call. It starts at 0, so calling show before
 		// any showAtPos goes to slot 0.
 		if (adIndex >= 0) {
 			
-			super.show3(cacheFirst, listener);
+			super.show(show, listener);
 
-			adapters[adIndex].show3(cacheFirst, listener);
+			adapters[adIndex].show(show, listener);
 		}
 	}
 
@@ -200,7 +200,7 @@ public class InterstitialAdManager extends AbsAndroidAd {
 	 * @return Ready state
 	 */
 	@Override
-	public boolean isReady2() {
+	public boolean isAdapterReady() {
 		return adapters != null;
 	}
 
@@ -227,12 +227,11 @@ public class InterstitialAdManager extends AbsAndroidAd {
 
 	/** pause */
 	@Override
-	public void preload() {
-		// preload serves as the pause hook; it is forwarded to every adapter.
+	public void onPause() {
 		PluginUtils.println("Interstitial onPause");
 		for (AdAdapter adapter : adapters) {
 			if (adapter != null) {
-				adapter.preload();
+				adapter.onPause();
 			}
 		}
 	}

@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 
 		// Loads a new ad at the current size and position, then shows it again.
 		if (!task.cancelled)
-			task.owner.show4(true);
+			task.owner.show(true);
 	}
 
 }

@@ -1,14 +1,15 @@
 package com.h.a.z.u.free;
 
 /**
- * An ad that pays free coins: show2 shows it for a reward, setListener pays a pending reward.
+ * An ad that pays free coins: showForReward shows it for a reward, payPendingReward pays a
+ * pending reward.
  */
 public interface FreeCoinProvider {
 	boolean isReady();
 
-	void show2();
+	void showForReward();
 
-	void setListener(IFreeResultListener listener);
+	void payPendingReward(IFreeResultListener listener);
 
 	void setData(String data);
 }
