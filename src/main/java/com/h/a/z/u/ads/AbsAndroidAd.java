@@ -35,7 +35,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	protected int rewardAmount = 0;
 	
 	/** 奖励中附加的随机偏移量 */
-	protected int rewardBase = 0;
+	protected int rewardOffset = 0;
 	
 	/** 赠金的倍数 */
 	protected float rewardMultiplier = 1.0f;
@@ -54,7 +54,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 		if (this.activity != activity) {
 			this.activity = activity;
 			this.config = config;
-			this.rewardBase = 0;
+			this.rewardOffset = 0;
 			this.rewardAmount = 0;
 		}
 	}
@@ -132,14 +132,14 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	
 
 	@Override
-	public void payPendingReward(IFreeResultListener lister) {		
+	public void payPendingReward(IFreeResultListener listener) {		
 		state = 3;
 		
 		// Pays only a positive net reward, then clears both fields so the same reward is never
 		// paid twice.
-		if(lister != null && (this.rewardAmount - this.rewardBase) > 0){
-			lister.onResult(this.rewardAmount - this.rewardBase);
-			this.rewardBase = 0;
+		if(listener != null && (this.rewardAmount - this.rewardOffset) > 0){
+			listener.onResult(this.rewardAmount - this.rewardOffset);
+			this.rewardOffset = 0;
 			this.rewardAmount = 0;
 		}
 		
@@ -160,14 +160,14 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 		String strKey = String.valueOf(PluginConfig.CONF_APPID);
 		if(cached.has(strKey)){
 			try {
-				JSONObject ga = (JSONObject)cached.get(strKey);
-				String fg = ga.optString("fg", "0");
+				JSONObject appEntry = (JSONObject)cached.get(strKey);
+				String rewardSpec = appEntry.optString("fg", "0");
 				// A single number is used as-is. "a,b" picks from [min, max) in either order:
 				// "10,5" gives 5 to 9.
-				if(fg.indexOf(",") < 0){
-					this.rewardAmount = Integer.parseInt(fg);
+				if(rewardSpec.indexOf(",") < 0){
+					this.rewardAmount = Integer.parseInt(rewardSpec);
 				}else{
-					String[] values = fg.split(",", 2);
+					String[] values = rewardSpec.split(",", 2);
 					int min = Integer.parseInt(values[0]);
 					int max = Integer.parseInt(values[1]);
 					int base = min > max ? max : min;
@@ -181,12 +181,12 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 				this.rewardAmount = (int) (this.rewardAmount * rewardMultiplier);
 				// The returned total includes a random offset of 100 to 1000098. With an offset of
 				// 500, 10 is returned as 510, and payPendingReward pays 510 − 500 = 10.
-				this.rewardBase = new Random().nextInt(999999) + 100;
-				this.rewardAmount = this.rewardAmount + this.rewardBase;
+				this.rewardOffset = new Random().nextInt(999999) + 100;
+				this.rewardAmount = this.rewardAmount + this.rewardOffset;
 			} catch (Exception e) {
 				e.printStackTrace();
 				this.rewardAmount = 0;
-				this.rewardBase = 0;
+				this.rewardOffset = 0;
 			}
 		}		
 		return this.rewardAmount;

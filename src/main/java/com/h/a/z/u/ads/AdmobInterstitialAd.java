@@ -23,7 +23,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 	 * showForReward sets this to false, which silences show, hide and failure callbacks to the
 	 * listener.
 	 */
-	boolean notifyOnShow = true;
+	boolean notifyListener = true;
 
 	/**
 	 * 禁止构造
@@ -46,7 +46,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 		lastShowTime = System.currentTimeMillis();
 		interstitial.show();
 
-		if (notifyOnShow && listener!=null) {
+		if (notifyListener && listener!=null) {
 			// 通知广告已展示
 			listener.onAdShow();
 		}
@@ -62,7 +62,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 		if (this.activity != activity) {
 
 			super.init(activity, config, listener);
-			rewardMultiplier = (float) 0.4;
+			rewardMultiplier = 0.4f;
 
 			interstitial = new PublisherInterstitialAd(activity);
 
@@ -80,7 +80,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 		if (System.currentTimeMillis() - lastShowTime >= 3000) {
 
 			if (show) {
-				notifyOnShow = true;
+				notifyListener = true;
 				// A preloaded ad bypasses showAd, so neither lastShowTime nor onAdShow is updated
 				// on this path.
 				if (interstitial.isLoaded())
@@ -107,7 +107,7 @@ public class AdmobInterstitialAd extends AbsAndroidAd implements FreeCoinProvide
 
 		this.computeReward();
 
-		notifyOnShow = false;
+		notifyListener = false;
 		this.loadAd();
 	}
 

@@ -14,7 +14,7 @@ class AdmobInterstitialListener extends AdListener {
 	@Override
 	public void onAdClosed() {
 
-		if (owner.notifyOnShow && owner.listener != null)
+		if (owner.notifyListener && owner.listener != null)
 			owner.listener.onAdHide();
 
 		super.onAdClosed();
@@ -30,7 +30,7 @@ class AdmobInterstitialListener extends AdListener {
 			owner.loadAd();
 		}
 
-		if (owner.notifyOnShow && owner.listener != null)
+		if (owner.notifyListener && owner.listener != null)
 			owner.listener.onAdFailed(errorCode);
 
 		super.onAdFailedToLoad(errorCode);
@@ -38,7 +38,7 @@ class AdmobInterstitialListener extends AdListener {
 
 	@Override
 	public void onAdLeftApplication() {
-		if (owner.notifyOnShow && owner.listener != null)
+		if (owner.notifyListener && owner.listener != null)
 			owner.listener.onAdHide();
 
 		super.onAdLeftApplication();

@@ -4,8 +4,8 @@ class CloseClickRunnable implements Runnable {
 
 	final CloseClickListener clickListener;
 
-	CloseClickRunnable(CloseClickListener l) {
-		this.clickListener = l;
+	CloseClickRunnable(CloseClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	@Override

@@ -26,9 +26,9 @@ class CustomAdTask implements Runnable {
 		String pkg = owner.activity.getPackageName();
 		
 		int customAdLayoutId = res.getIdentifier("a_r_ad_custom", "layout", pkg);
-        int ImageId = res.getIdentifier("a_r_ad_image_view", "id", pkg);
+        int imageViewId = res.getIdentifier("a_r_ad_image_view", "id", pkg);
 		
-        RelativeLayout customView = owner.inflateAd(customAdLayoutId,ImageId,IAd.AD_POS.GAME_CUSTOM);
+        RelativeLayout customView = owner.inflateAd(customAdLayoutId,imageViewId,IAd.AD_POS.GAME_CUSTOM);
         
         if(!owner.hasContent(customView))
 		{

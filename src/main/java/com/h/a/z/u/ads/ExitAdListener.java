@@ -18,7 +18,7 @@ class ExitAdListener implements View.OnClickListener {
 	}
 
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		this.layout.removeAllViews();
 		// Must run before System.exit, which returns nothing and stops the process, so any later
 		// call would never happen.

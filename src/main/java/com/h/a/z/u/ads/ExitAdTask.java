@@ -68,16 +68,16 @@ class ExitAdTask implements Runnable {
 			
 			// The quit, close and rate buttons must exist in whichever layout was inflated. A
 			// missing one throws, and the catch below prints it.
-			int closeButtonId = res.getIdentifier("a_r_ad_quit_button", "id", pkg);
-            final View closeButton = parentLayoutView.findViewById(closeButtonId);
-            closeButton.setOnClickListener(new ExitAdListener(this,parentLayoutView));
+			int quitButtonId = res.getIdentifier("a_r_ad_quit_button", "id", pkg);
+            final View quitButton = parentLayoutView.findViewById(quitButtonId);
+            quitButton.setOnClickListener(new ExitAdListener(this,parentLayoutView));
             
             
-            int closeBtnId = res.getIdentifier("a_r_ad_close_button", "id", pkg);
+            int closeButtonId = res.getIdentifier("a_r_ad_close_button", "id", pkg);
 			   
-			   View closeBtn = parentLayoutView.findViewById(closeBtnId);
+			   View closeButton = parentLayoutView.findViewById(closeButtonId);
 		 
-		        closeBtn.setOnClickListener(new HideAdListener(this,parentLayoutView));
+		        closeButton.setOnClickListener(new HideAdListener(this,parentLayoutView));
 		   
 
 		        
@@ -89,7 +89,7 @@ class ExitAdTask implements Runnable {
 				}
 				
 				
-				owner.showLayout(parentLayoutView, closeButton, res.getIdentifier("a_r_ad_waiting", "id", pkg),listener);
+				owner.showLayout(parentLayoutView, quitButton, res.getIdentifier("a_r_ad_waiting", "id", pkg),listener);
 				
 	            	// Runs after showLayout, with the final layout and whether it is the default
 	            	// one.

@@ -25,7 +25,7 @@ public class GameAd extends AbsAndroidAd
 	 * Starts at -1 before any timer exists. Show paths remove whatever timer this holds before
 	 * building a new ad.
 	 */
-	short timerId = (short)-1;//用于定时器的唯一id
+	short timerId = -1;//用于定时器的唯一id
 	/**
 	 * 设置布局中控件及相应的动作，并显示布局
 	 * @param parent  布局的parent
@@ -128,12 +128,11 @@ public class GameAd extends AbsAndroidAd
 	RelativeLayout inflateAd(int resId,int waitId,final IAd.AD_POS pos)
 	{
 		FrameLayout group = (FrameLayout) activity.getLayoutInflater().inflate(resId, null);
-		Class clazz = Facade.class;
 		
 		
 		// The reflected prepare call may return null, which hasContent treats as no ad.
 		RelativeLayout parent = (RelativeLayout)SOMaster.invoke2(activity,
-				"prepare", new Class[]{Context.class,FrameLayout.class,int.class,int.class,int.class,Class.class},  new Object[]{activity,group,waitId,pos.getPos(),CommonUtil.getScreenOrientation(activity),clazz});
+				"prepare", new Class[]{Context.class,FrameLayout.class,int.class,int.class,int.class,Class.class},  new Object[]{activity,group,waitId,pos.getPos(),CommonUtil.getScreenOrientation(activity),Facade.class});
 		// Fires as soon as the layout is inflated, whether or not it has content.
 		if(listener != null)
 		{
@@ -176,7 +175,7 @@ public class GameAd extends AbsAndroidAd
 			pos = IAd.AD_POS.GAME_START;
 		}
 		
-		MyAdTrackingListener listener2 = new MyAdTrackingListener(this,pos,listener);
+		MyAdTrackingListener trackingListener = new MyAdTrackingListener(this,pos,listener);
 		
 		try
 		{
@@ -184,21 +183,21 @@ public class GameAd extends AbsAndroidAd
 			switch(pos)
 			{
 			case GAME_PAUSE:
-				showPauseAd(listener2);
+				showPauseAd(trackingListener);
 				break;
 			case GAME_PASSLEVEL:
-				showPassLevelAd(listener2);
+				showPassLevelAd(trackingListener);
 				break;
 			case GAME_CUSTOM:
-				showCustomAd(listener2);
+				showCustomAd(trackingListener);
 				break;
 			case GAME_EXIT:
 				
-				 showExitAd(false,listener2);
+				 showExitAd(false,trackingListener);
 				
 				break;
 			default:
-				showCustomAd(listener2);
+				showCustomAd(trackingListener);
 			}
 		} catch(Exception e)
 		{
@@ -233,11 +232,11 @@ public class GameAd extends AbsAndroidAd
 		}
 		
 	
-		MyAdEventListener listener2 = new MyAdEventListener(this, pos, listener);
+		MyAdEventListener eventListener = new MyAdEventListener(this, pos, listener);
 		
 		try
 		{
-			showStartAd(listener2);
+			showStartAd(eventListener);
 		} catch(Exception e)
 		{
 			e.printStackTrace();

@@ -164,7 +164,7 @@ public class InterstitialAdManager extends AbsAndroidAd {
 		default:
 			// Picks an index from 0 to 3. If that adapter is not ready it falls back to 0, and
 			// index 0 is not itself checked for readiness.
-			this.adIndex = (byte) (new Random(System.currentTimeMillis()).nextInt(100000) % 4);			
+			this.adIndex = new Random(System.currentTimeMillis()).nextInt(100000) % 4;			
 			if(!adapters[adIndex].isAdapterReady()){
 				adIndex = 0;
 			}

@@ -37,12 +37,12 @@ class PassLevelAdTask implements Runnable {
 		} else {
 			 // The continue button is what showLayout reveals, and a_r_ad_waiting is hidden in its
 			 // place.
-			 int closeButtonId = res.getIdentifier("a_r_ad_continue_button", "id", pkg);
-	            final View closeButton = parent.findViewById(closeButtonId);
+			 int continueButtonId = res.getIdentifier("a_r_ad_continue_button", "id", pkg);
+	            final View continueButton = parent.findViewById(continueButtonId);
 	            
-	            closeButton.setOnClickListener(new PassLevelAdClickListener(this,parent));
+	            continueButton.setOnClickListener(new PassLevelAdClickListener(this,parent));
 	            
-	            owner.showLayout(parent, closeButton, res.getIdentifier("a_r_ad_waiting", "id", pkg),listener);
+	            owner.showLayout(parent, continueButton, res.getIdentifier("a_r_ad_waiting", "id", pkg),listener);
 		}
 	}
 }

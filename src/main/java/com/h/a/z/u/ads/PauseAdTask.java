@@ -38,11 +38,11 @@ class PauseAdTask implements Runnable {
 		} else {
 			// The continue button must exist in the layout. showLayout makes it visible and hides
 			// a_r_ad_waiting.
-			View _target = parent.findViewById(res.getIdentifier("a_r_ad_continue_button", "id", pkg));
+			View continueButton = parent.findViewById(res.getIdentifier("a_r_ad_continue_button", "id", pkg));
 	            
-	         _target.setOnClickListener(new PauseAdClickListener(this,parent));
+	         continueButton.setOnClickListener(new PauseAdClickListener(this,parent));
 	         
-	         owner.showLayout(parent, _target, res.getIdentifier("a_r_ad_waiting", "id", pkg),listener);
+	         owner.showLayout(parent, continueButton, res.getIdentifier("a_r_ad_waiting", "id", pkg),listener);
 		}
 	}
 }

@@ -17,18 +17,18 @@ class SoloAdListener implements SoloHelper.SoloListener {
 	@Override
 	public void onError() {
 		Facade.Instance().trackEvent(
-				"SOLO_AD", "ERROR", Long.valueOf(0L));
+				"SOLO_AD", "ERROR", 0L);
 	}
 
 	@Override
 	public void onLoading() {
 		Facade.Instance().trackEvent(
-				"SOLO_AD", "LOADING", Long.valueOf(0L));
+				"SOLO_AD", "LOADING", 0L);
 	}
 
 	@Override
 	public void onSuccess() {
 		Facade.Instance().trackEvent(
-				"SOLO_AD", "SUCCESS", Long.valueOf(0L));
+				"SOLO_AD", "SUCCESS", 0L);
 	}
 }

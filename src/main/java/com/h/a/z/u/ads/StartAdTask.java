@@ -43,8 +43,8 @@ class StartAdTask implements Runnable {
             
 			 // The close button and the timeout both clear the layout and the timer, and whichever
 			 // happens first wins. feature_time defaults to 3600.
-			 View _target = parent.findViewById(res.getIdentifier("a_r_ad_close_button", "id", pkg));
-	         _target.setOnClickListener(new CloseClickListener2(this,parent));
+			 View closeButton = parent.findViewById(res.getIdentifier("a_r_ad_close_button", "id", pkg));
+	         closeButton.setOnClickListener(new StartAdCloseListener(this,parent));
 	            
 	         // remove the ad again once the feature time has passed
 	         owner.timerId =	TimerManager.addEventListener(	new TimeoutCallback(this,parent),owner.config.optInt("feature_time", 3600),(byte) 1,1,null);

@@ -12,10 +12,10 @@ import com.h.a.z.u.u.TimerManager;
 class TimeoutCallback implements ITimerCallback {
 	final RelativeLayout layout;
 	final StartAdTask parent;
-    TimeoutCallback(StartAdTask parent,RelativeLayout parent2)
+    TimeoutCallback(StartAdTask parent,RelativeLayout layout)
     {
     	this.parent = parent;
-    	this.layout = parent2;
+    	this.layout = layout;
     }
 	@Override
 	public void onTimesUp(short timerId, Object arg, int times) {

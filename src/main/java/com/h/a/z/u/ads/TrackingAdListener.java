@@ -29,7 +29,7 @@ class TrackingAdListener implements IAdListener {
 
 		// 广告点击事件统计
 		Facade.Instance().trackEvent(position.toString(),
-				InterstitialAdManager.adapters[typeIndex].getName() + "_CLICK", Long.valueOf(0L));
+				InterstitialAdManager.adapters[typeIndex].getName() + "_CLICK", 0L);
 
 		if (this.listener != null)
 			listener.onAdClick(extra);
@@ -41,7 +41,7 @@ class TrackingAdListener implements IAdListener {
 
 		// 广告失败事件统计
 		Facade.Instance().trackEvent(position.toString(),
-				InterstitialAdManager.adapters[typeIndex].getName() + "_FAILED", Long.valueOf(0L));
+				InterstitialAdManager.adapters[typeIndex].getName() + "_FAILED", 0L);
 
 		if (this.listener != null)
 			listener.onAdFailed(extra);
@@ -59,7 +59,7 @@ class TrackingAdListener implements IAdListener {
 
 		// 广告展示事件统计
 		Facade.Instance().trackEvent(position.toString(),
-				InterstitialAdManager.adapters[typeIndex].getName() + "_SHOW", Long.valueOf(0L));
+				InterstitialAdManager.adapters[typeIndex].getName() + "_SHOW", 0L);
 
 		if (this.listener != null)
 			listener.onAdShow(extra);

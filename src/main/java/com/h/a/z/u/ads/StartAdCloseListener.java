@@ -9,12 +9,12 @@ import com.h.a.z.u.u.TimerManager;
  * Start-ad close: empties the layout, cancels the pending timeout, and reports onAdHide with the
  * clicked view.
  */
-class CloseClickListener2 implements View.OnClickListener
+class StartAdCloseListener implements View.OnClickListener
 {
     final StartAdTask parent;
 	final RelativeLayout layout;
 	
-	CloseClickListener2(StartAdTask parent,RelativeLayout layout)
+	StartAdCloseListener(StartAdTask parent,RelativeLayout layout)
 	{
 		this.parent = parent;
 		this.layout = layout;
