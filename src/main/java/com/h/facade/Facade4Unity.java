@@ -371,8 +371,8 @@ public class Facade4Unity {
 
     //> 云存档 -----------------------------------------------------------
 
-    public static void SaveToCloud(int keyNum, String bytes) {
-        Facade.Instance().saveToCloud(keyNum, bytes);
+    public static void SaveToCloud(int keyNum, String data) {
+        Facade.Instance().saveToCloud(keyNum, data);
     }
 
     public static void LoadFromCloud(int keyNum) {
@@ -518,8 +518,8 @@ public class Facade4Unity {
 
     public static void RequestHLSales(int lasttime, boolean ifshowcurrency) {
         // Derives the language code from Facade.getLangCode() through
-        // LANG_CODE.pause(...).getCode(). The int overload then converts it back with valueOf.
-        RequestHLSales(lasttime, IMyCloud.LANG_CODE.pause(Facade.getLangCode()).getCode(), ifshowcurrency);
+        // LANG_CODE.parse(...).getCode(). The int overload then converts it back with valueOf.
+        RequestHLSales(lasttime, IMyCloud.LANG_CODE.parse(Facade.getLangCode()).getCode(), ifshowcurrency);
     }
 
     public static void SetOnHLSalesClick(Facade.ICallbackListener callback) {
@@ -570,17 +570,17 @@ public class Facade4Unity {
 
     // Joins the params with "|", or returns "0" when there are none
     static String joinParams(Object[] params) {
-        String str = "0";
+        String joined = "0";
         if (null != params && params.length >= 1) {
             // The first element has no separator, and a null element is written as "null", e.g.
             // {7, null} gives "7|null".
-            str = String.valueOf(params[0]);
+            joined = String.valueOf(params[0]);
             for (int i = 1; i < params.length; i++) {
                 // The separator is not escaped, so a param containing "|" reads like two params.
-                str += "|" + params[i];
+                joined += "|" + params[i];
             }
         }
-        return str;
+        return joined;
     }
 
     //< end

@@ -9,8 +9,8 @@ import com.h.a.z.u.u.UnityMassager;
  */
 class FreeGoldResultListener implements IFreeResultListener {
     @Override
-    public void onResult(int results) {
-        UnityMassager.Send("GetFreeGoldSuccess", "" + results);
-        CommonUtil.Toast("You have got " + results + " free golds!");
+    public void onResult(int coins) {
+        UnityMassager.Send("GetFreeGoldSuccess", "" + coins);
+        CommonUtil.Toast("You have got " + coins + " free golds!");
     }
 }

@@ -10,24 +10,24 @@ import com.h.a.z.u.u.UnityMassager;
 class HLCSalesPaymentListener implements IPaymentResult {
     @Override
     public void onTimesOut(int payment_type,
-                           Object... paramArrayOfObject) {
+                           Object... params) {
         UnityMassager.Send("OnHLCSalesPaymentTimeout", payment_type
                 + "");
     }
 
     @Override
-    public void onSuccess(int paramInt, Object... paramArrayOfObject) {
-        UnityMassager.Send("OnHLCSalesPaymentSuccess", paramInt + "");
+    public void onSuccess(int payment_type, Object... params) {
+        UnityMassager.Send("OnHLCSalesPaymentSuccess", payment_type + "");
     }
 
     @Override
-    public void onFailure(int paramInt, Object... paramArrayOfObject) {
-        UnityMassager.Send("OnHLCSalesPaymentFailure", paramInt + "");
+    public void onFailure(int payment_type, Object... params) {
+        UnityMassager.Send("OnHLCSalesPaymentFailure", payment_type + "");
     }
 
     @Override
-    public void onCancel(int paramInt, Object... paramArrayOfObject) {
-        UnityMassager.Send("OnHLCSalesPaymentCancel", paramInt + "");
+    public void onCancel(int payment_type, Object... params) {
+        UnityMassager.Send("OnHLCSalesPaymentCancel", payment_type + "");
     }
 
 }

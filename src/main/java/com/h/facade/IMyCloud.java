@@ -105,7 +105,7 @@ public interface IMyCloud {
 		}
 
 		/** Parses a language code such as "zh" or "zh-CN"; an unknown one is English. */
-		public static LANG_CODE pause(String langCode) {
+		public static LANG_CODE parse(String langCode) {
 			if (langCode != null) {
 				for (LANG_CODE lang : values()) {
 					if (langCode.toLowerCase().startsWith(lang.name())) {

@@ -68,9 +68,9 @@ public class MyCloud implements IMyCloud {
             } catch (IOException e) {
                 error = e.toString();
             }
-            final String b = body;
-            final String err = error;
-            activity.runOnUiThread(() -> answer.done(b, err));
+            final String resultBody = body;
+            final String resultError = error;
+            activity.runOnUiThread(() -> answer.done(resultBody, resultError));
         });
     }
 
@@ -93,7 +93,8 @@ public class MyCloud implements IMyCloud {
                 out.write(form.toString().getBytes(StandardCharsets.UTF_8));
             }
             int status = conn.getResponseCode();
-            String text = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
+            String text = read(status < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream()
+                    : conn.getErrorStream());
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + status + ": " + text);
             }
@@ -170,7 +171,7 @@ public class MyCloud implements IMyCloud {
 
     @Override
     public void requestLeaderBoardsTitle(String bundle, String language, OnDataLoadedListener listener) {
-        call("title", data(listener), "bundle", bundle, "lang", LANG_CODE.pause(language).name());
+        call("title", data(listener), "bundle", bundle, "lang", LANG_CODE.parse(language).name());
     }
 
     @Override
@@ -252,27 +253,27 @@ public class MyCloud implements IMyCloud {
         final IPaymentResult previous = payment.getCallback();
         payment.setCallback(new IPaymentResult() {
             @Override
-            public void onSuccess(int billingType, Object... obj) {
+            public void onSuccess(int billingType, Object... params) {
                 payment.setCallback(previous);
-                paymentResult.onSuccess(billingType, obj);
+                paymentResult.onSuccess(billingType, params);
             }
 
             @Override
-            public void onFailure(int billingType, Object... obj) {
+            public void onFailure(int billingType, Object... params) {
                 payment.setCallback(previous);
-                paymentResult.onFailure(billingType, obj);
+                paymentResult.onFailure(billingType, params);
             }
 
             @Override
-            public void onTimesOut(int billingType, Object... obj) {
+            public void onTimesOut(int billingType, Object... params) {
                 payment.setCallback(previous);
-                paymentResult.onTimesOut(billingType, obj);
+                paymentResult.onTimesOut(billingType, params);
             }
 
             @Override
-            public void onCancel(int billingType, Object... obj) {
+            public void onCancel(int billingType, Object... params) {
                 payment.setCallback(previous);
-                paymentResult.onCancel(billingType, obj);
+                paymentResult.onCancel(billingType, params);
             }
         });
         payment.doBilling(item);

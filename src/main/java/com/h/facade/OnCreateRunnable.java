@@ -36,23 +36,23 @@ class OnCreateRunnable implements Runnable {
         if (PluginConfig.HAS_PAYMENT) {
             Facade.Instance().setPaymentCallback(new IPaymentResult() {
                 @Override
-                public void onTimesOut(int paramInt, Object... paramArrayOfObject) {
-                    UnityMassager.Send("PaymentOnTimesOut", paramInt + ":" + Facade4Unity.joinParams(paramArrayOfObject));
+                public void onTimesOut(int payment_type, Object... params) {
+                    UnityMassager.Send("PaymentOnTimesOut", payment_type + ":" + Facade4Unity.joinParams(params));
                 }
 
                 @Override
-                public void onSuccess(int paramInt, Object... paramArrayOfObject) {
-                    UnityMassager.Send("PaymentOnSuccess", paramInt + ":" + Facade4Unity.joinParams(paramArrayOfObject));
+                public void onSuccess(int payment_type, Object... params) {
+                    UnityMassager.Send("PaymentOnSuccess", payment_type + ":" + Facade4Unity.joinParams(params));
                 }
 
                 @Override
-                public void onFailure(int paramInt, Object... paramArrayOfObject) {
-                    UnityMassager.Send("PaymentOnFailure", paramInt + ":" + Facade4Unity.joinParams(paramArrayOfObject));
+                public void onFailure(int payment_type, Object... params) {
+                    UnityMassager.Send("PaymentOnFailure", payment_type + ":" + Facade4Unity.joinParams(params));
                 }
 
                 @Override
-                public void onCancel(int paramInt, Object... paramArrayOfObject) {
-                    UnityMassager.Send("PaymentOnCancel", paramInt + ":" + Facade4Unity.joinParams(paramArrayOfObject));
+                public void onCancel(int payment_type, Object... params) {
+                    UnityMassager.Send("PaymentOnCancel", payment_type + ":" + Facade4Unity.joinParams(params));
                 }
             });
         }

@@ -1,19 +1,19 @@
 package com.h.facade;
 
 /**
- * keyNum and bytes are fixed at construction and passed unchanged when run.
+ * keyNum and data are fixed at construction and passed unchanged when run.
  */
 class SaveToCloudRunnable implements Runnable {
     private final int keyNum;
 
-    private final String bytes;
+    private final String data;
 
-    SaveToCloudRunnable(int keyNum, String bytes) {
+    SaveToCloudRunnable(int keyNum, String data) {
         this.keyNum = keyNum;
-        this.bytes = bytes;
+        this.data = data;
     }
 
     public void run() {
-        Facade.Instance().saveToCloud(keyNum, bytes);
+        Facade.Instance().saveToCloud(keyNum, data);
     }
 }

@@ -142,13 +142,13 @@ public final class PluginConfig {
 						.open("raw/cf"));
 				confObject = new JSONObject(confData);
 
-				GOOGLE_MARKET = (String) confObject.optString("market",
+				GOOGLE_MARKET = confObject.optString("market",
 						GOOGLE_MARKET);
 
-				GOOGLE_MARKET_HTTPS = (String) confObject.optString("mk_http",
+				GOOGLE_MARKET_HTTPS = confObject.optString("mk_http",
 						GOOGLE_MARKET_HTTPS);
 
-				GOOGLE_PLAY_STORE_PACKAGE = (String) confObject.optString(
+				GOOGLE_PLAY_STORE_PACKAGE = confObject.optString(
 						"ps_pkg_name", GOOGLE_PLAY_STORE_PACKAGE);
 
 				// A missing key gives 60000, not the field's initial 30000.
@@ -203,18 +203,18 @@ public final class PluginConfig {
 	public static int getSetting(SETTING_IDX idx) {
 		byte[] setting = CONF_SETTING.getBytes();
 
-		int _idx = idx.getIdx();
+		int index = idx.getIdx();
 
 		// A position past the string's end falls back to the first character.
-		int i = setting[_idx >= setting.length ? 0 : _idx];
+		int value = setting[index >= setting.length ? 0 : index];
 
-		if (i >= 'a') {
-			i = i - 'a' + 10;
+		if (value >= 'a') {
+			value = value - 'a' + 10;
 		} else {
-			i = i - '0';
+			value = value - '0';
 		}
 
-		return i;
+		return value;
 	}
 
 	/**

@@ -67,14 +67,14 @@ public interface IPaymentResult {
 	public final String NAME_DKCM = "DKCM"; 
 	
 	/**
-	 * Extra result data, if any, arrives in obj, which may be empty.
+	 * Extra result data, if any, arrives in params, which may be empty.
 	 */
-	public void onSuccess(int billingType, Object... obj);
+	public void onSuccess(int billingType, Object... params);
 
-	public void onFailure(int billingType, Object... obj);
+	public void onFailure(int billingType, Object... params);
 
-	public void onTimesOut(int billingType, Object... obj);
+	public void onTimesOut(int billingType, Object... params);
 
-	public void onCancel(int billingType, Object... obj);
+	public void onCancel(int billingType, Object... params);
 
 }
