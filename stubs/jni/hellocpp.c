@@ -37,14 +37,14 @@ static void sayBoolStr(JNIEnv *env, const char *name, jboolean b, jstring s) {
 
 FN(FBLoginCallBack)(JNIEnv *env, jclass c, jboolean success, jstring msg) { sayBoolStr(env, "FBLoginCallBack", success, msg); }
 FN(onCheckNotiveCallback)(JNIEnv *env, jclass c, jboolean load, jstring data) { sayBoolStr(env, "onCheckNotiveCallback", load, data); }
-FN(onGetMailCallback)(JNIEnv *env, jclass c, jboolean succ, jstring str) { sayBoolStr(env, "onGetMailCallback", succ, str); }
-FN(onGetRankCallback)(JNIEnv *env, jclass c, jboolean succ, jstring str) { sayBoolStr(env, "onGetRankCallback", succ, str); }
+FN(onGetMailCallback)(JNIEnv *env, jclass c, jboolean succ, jstring data) { sayBoolStr(env, "onGetMailCallback", succ, data); }
+FN(onGetRankCallback)(JNIEnv *env, jclass c, jboolean succ, jstring data) { sayBoolStr(env, "onGetRankCallback", succ, data); }
 
 FN(clickLaterCallback)(JNIEnv *env, jclass c) { say(env, "clickLaterCallback"); }
 FN(getFreeMoneyCallback)(JNIEnv *env, jclass c, jint gold) { say(env, "getFreeMoneyCallback %d", (int) gold); }
 FN(getHLTimeBack)(JNIEnv *env, jclass c, jlong time) { say(env, "getHLTimeBack %lld", (long long) time); }
 FN(nativeAlertDialogCallback)(JNIEnv *env, jclass c, jboolean confirm) { say(env, "nativeAlertDialogCallback %s", B(confirm)); }
-FN(nativeInitMusic)(JNIEnv *env, jclass c, jboolean version) { say(env, "nativeInitMusic %s", B(version)); }
+FN(nativeInitMusic)(JNIEnv *env, jclass c, jboolean musicOn) { say(env, "nativeInitMusic %s", B(musicOn)); }
 FN(nativePayCallback)(JNIEnv *env, jclass c, jboolean isSuccess, jint index) { say(env, "nativePayCallback %s %d", B(isSuccess), (int) index); }
 FN(nativeSetIsPushAd)(JNIEnv *env, jclass c, jboolean isShow) { say(env, "nativeSetIsPushAd %s", B(isShow)); }
 FN(onSubmitNameCallback)(JNIEnv *env, jclass c, jint errno_) { say(env, "onSubmitNameCallback %d", (int) errno_); }
@@ -65,8 +65,8 @@ FN(onGetSalesCallback)(JNIEnv *env, jclass c, jint idx, jboolean reback, jstring
 	if (data) (*env)->ReleaseStringUTFChars(env, data, d);
 }
 
-FN(transInprtStr)(JNIEnv *env, jclass c, jstring input, jint idx) {
+FN(transInprtStr)(JNIEnv *env, jclass c, jstring input, jint type) {
 	const char *s = input ? (*env)->GetStringUTFChars(env, input, NULL) : "null";
-	say(env, "transInprtStr %s %d", s, (int) idx);
+	say(env, "transInprtStr %s %d", s, (int) type);
 	if (input) (*env)->ReleaseStringUTFChars(env, input, s);
 }

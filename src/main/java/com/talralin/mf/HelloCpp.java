@@ -308,16 +308,16 @@ public class HelloCpp extends Cocos2dxActivity implements
 								}
 
 								@Override
-								public void onSuccess(final String string) {
+								public void onSuccess(final String signedInUid) {
 									// 本地保存uuid
 									instance.runOnGLThread(new Runnable() {
 										public void run() {
-											localSetUUID(string);
+											localSetUUID(signedInUid);
 										}
 									});
 									// Runs on the sign-in callback thread, not posted to the UI
 									// thread; only the results are moved to the GL thread.
-									getRankingListCore(string);
+									getRankingListCore(signedInUid);
 								}
 							});
 				} else {
@@ -369,12 +369,12 @@ public class HelloCpp extends Cocos2dxActivity implements
 	public static void menu1Call() {
 		instance.runOnUiThread(new Runnable() {
 			public void run() {
-				Intent goToMarket = new Intent(Intent.ACTION_VIEW);
-				goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				goToMarket
+				Intent openPage = new Intent(Intent.ACTION_VIEW);
+				openPage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				openPage
 						.setData(Uri
 								.parse("https://twitter.com/examplestudio"));
-				instance.startActivity(goToMarket);
+				instance.startActivity(openPage);
 			}
 		});
 	}
@@ -382,12 +382,12 @@ public class HelloCpp extends Cocos2dxActivity implements
 	public static void menu2Call() {
 		instance.runOnUiThread(new Runnable() {
 			public void run() {
-				Intent goToMarket = new Intent(Intent.ACTION_VIEW);
-				goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				goToMarket
+				Intent openPage = new Intent(Intent.ACTION_VIEW);
+				openPage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				openPage
 						.setData(Uri
 								.parse("https://www.facebook.com/examplestudio"));
-				instance.startActivity(goToMarket);
+				instance.startActivity(openPage);
 			}
 		});
 	}
@@ -406,7 +406,7 @@ public class HelloCpp extends Cocos2dxActivity implements
 	static native void nativeAlertDialogCallback(boolean confirm) ;
 
 	// 初始化时设置
-	static native void nativeInitMusic(boolean version) ;
+	static native void nativeInitMusic(boolean musicOn) ;
 
 	static native void nativePayCallback(boolean isSuccess, int index) ;
 
@@ -414,9 +414,9 @@ public class HelloCpp extends Cocos2dxActivity implements
 
 	static native void onCheckNotiveCallback(boolean load, String data) ;
 
-	static native void onGetMailCallback(boolean succ, String str) ;
+	static native void onGetMailCallback(boolean succ, String data) ;
 
-	static native void onGetRankCallback(boolean succ, String str) ;
+	static native void onGetRankCallback(boolean succ, String data) ;
 
 	static native void onGetSalesCallback(int idx, boolean reback,
 			String data) ;
@@ -465,10 +465,10 @@ public class HelloCpp extends Cocos2dxActivity implements
 									}
 
 									@Override
-									public void onSuccess(final String string) {
+									public void onSuccess(final String signedInUid) {
 										instance.runOnGLThread(new Runnable() {
 											public void run() {
-												localSetUUID(string);
+												localSetUUID(signedInUid);
 											}
 										});
 										Facade.Instance()
@@ -477,7 +477,7 @@ public class HelloCpp extends Cocos2dxActivity implements
 														"http://studio.example/cloud/activity/"
 																+ appId
 																+ "/action.php?uid="
-																+ string
+																+ signedInUid
 																+ "&name=",
 														true);
 									}
@@ -657,10 +657,10 @@ public class HelloCpp extends Cocos2dxActivity implements
 									}
 
 									@Override
-									public void onSuccess(final String string) {
+									public void onSuccess(final String signedInUid) {
 										instance.runOnGLThread(new Runnable() {
 											public void run() {
-												localSetUUID(string);
+												localSetUUID(signedInUid);
 											}
 										});
 										Facade.Instance()
@@ -669,7 +669,7 @@ public class HelloCpp extends Cocos2dxActivity implements
 														"http://studio.example/cloud/feedback/en/index.php?appid="
 																+ appId
 																+ "&uid="
-																+ string,
+																+ signedInUid,
 														true);
 									}
 								});
@@ -737,11 +737,11 @@ public class HelloCpp extends Cocos2dxActivity implements
 							}
 
 							@Override
-							public void onSuccess(final String string) {
+							public void onSuccess(final String signedInUid) {
 								// 本地保存uuid
 								instance.runOnGLThread(new Runnable() {
 									public void run() {
-										localSetUUID(string);
+										localSetUUID(signedInUid);
 									}
 								});
 							}
@@ -769,13 +769,13 @@ public class HelloCpp extends Cocos2dxActivity implements
 								}
 
 								@Override
-								public void onSuccess(final String string) {
+								public void onSuccess(final String signedInUid) {
 									instance.runOnGLThread(new Runnable() {
 										public void run() {
-											localSetUUID(string);
+											localSetUUID(signedInUid);
 										}
 									});
-									submitScoreCore(string, info, data);
+									submitScoreCore(signedInUid, info, data);
 								}
 							});
 				} else {
@@ -836,7 +836,7 @@ public class HelloCpp extends Cocos2dxActivity implements
 		android.util.Log.d("MF", "onCancel");
 	}
 
-	static native void transInprtStr(String input,int idx) ;	
+	static native void transInprtStr(String input,int type) ;	
 
 	public static void verifyCode(final String uid, final String code) {
 		instance.runOnUiThread(new Runnable() {
@@ -858,10 +858,10 @@ public class HelloCpp extends Cocos2dxActivity implements
 								}
 
 								@Override
-								public void onSuccess(final String string) {
+								public void onSuccess(final String signedInUid) {
 									instance.runOnGLThread(new Runnable() {
 										public void run() {
-											localSetUUID(string);
+											localSetUUID(signedInUid);
 										}
 									});
 									verifyCodeCore(code);
@@ -883,11 +883,11 @@ public class HelloCpp extends Cocos2dxActivity implements
 				Facade.Instance().verifyHLCode(code,
 						new OnVerifiedListener() {
 							@Override
-							public void onVerified(final boolean useful) {
+							public void onVerified(final boolean verified) {
 								instance.runOnGLThread(new Runnable() {
 									@Override
 									public void run() {
-										onVerifyCodeCallback(useful);
+										onVerifyCodeCallback(verified);
 									}
 								});
 							}
@@ -902,11 +902,11 @@ public class HelloCpp extends Cocos2dxActivity implements
 				Facade.Instance().verifyHLMail(index,
 						new OnVerifiedListener() {
 							@Override
-							public void onVerified(final boolean useful) {
+							public void onVerified(final boolean verified) {
 								instance.runOnGLThread(new Runnable() {
 									@Override
 									public void run() {
-										onVerifyMailCallBack(useful);
+										onVerifyMailCallBack(verified);
 									}
 								});
 							}

@@ -22,43 +22,43 @@ public class Cocos2dxBitmap2 {
 	 * Leaves its results in tmpStringWidth and tmpStringHeight, which createTextBitmap reads
 	 * straight after. Height starts at one line, so empty text still measures one line.
 	 */
-	private static void calColorStringSize(Paint paint, String s, int lineHeight, int maxWidth) {
+	private static void calColorStringSize(Paint paint, String text, int lineHeight, int maxWidth) {
 		tmpStringWidth = 0;
 		tmpStringHeight = lineHeight;
 
-		int lastIndex = 0, length = s.length();
+		int lastIndex = 0, length = text.length();
 		int width = 0;
 		for (int i = 0; i < length; ++i) {
-			if (s.charAt(i) == '\n') {
+			if (text.charAt(i) == '\n') {
 				if (lastIndex < i) {
-					width += (int) paint.measureText(s, lastIndex, i);
+					width += (int) paint.measureText(text, lastIndex, i);
 				}
 				tmpStringWidth = Math.max(tmpStringWidth, width);
 				tmpStringHeight += lineHeight;
 
 				width = 0;
 				lastIndex = i+1;
-			} else if (s.charAt(i) == '[' && (i + 4 < length) && s.charAt(i+1) == 'c' && s.charAt(i+2) == ':' && s.indexOf(']', i+1) != -1) {
+			} else if (text.charAt(i) == '[' && (i + 4 < length) && text.charAt(i+1) == 'c' && text.charAt(i+2) == ':' && text.indexOf(']', i+1) != -1) {
 				if (lastIndex < i) {
-					width += (int) paint.measureText(s, lastIndex, i);
+					width += (int) paint.measureText(text, lastIndex, i);
 				}
-				i = s.indexOf(']', i+1);
+				i = text.indexOf(']', i+1);
 				lastIndex = i + 1;
 			} else {
 				if (maxWidth > 0) {
-                    int j, lineMaxWidth = 0;
+                    int j, wordLength = 0;
                     // Distance to the next space or bracket. If there is none it stays 0, so only
                     // the text before i is measured.
                     for (j = i; j < length; ++j) {
-                        if (' ' == s.charAt(j) || '[' == s.charAt(j) || ']' == s.charAt(j)) {
-                            lineMaxWidth = j - i;
+                        if (' ' == text.charAt(j) || '[' == text.charAt(j) || ']' == text.charAt(j)) {
+                            wordLength = j - i;
                             break;
                         }
                     }
 					// Wraps before character i when the text up to the end of the current word
 					// would pass maxWidth.
-					if (width + (int) paint.measureText(s, lastIndex, i + lineMaxWidth) > maxWidth) {
-						width += (int) paint.measureText(s, lastIndex, i);
+					if (width + (int) paint.measureText(text, lastIndex, i + wordLength) > maxWidth) {
+						width += (int) paint.measureText(text, lastIndex, i);
 						tmpStringWidth = Math.max(tmpStringWidth, width);
 						tmpStringHeight += lineHeight;
 
@@ -70,13 +70,13 @@ public class Cocos2dxBitmap2 {
 		}
 
 		if (lastIndex < length) {
-			width += (int) paint.measureText(s, lastIndex, length);
+			width += (int) paint.measureText(text, lastIndex, length);
 		}
 		tmpStringWidth = Math.max(tmpStringWidth, width);
 	}
 
 	public static void createTextBitmap(String text, String fontName, int fontSize, int maxWidth, int maxHeight) {
-		Paint paint = newPaint(fontName, fontSize, 0xffffffff);
+		Paint paint = newPaint(fontName, fontSize, Color.WHITE);
 		FontMetricsInt intMetrics = paint.getFontMetricsInt();
 		int lineHeight = intMetrics.bottom - intMetrics.top;
 		calColorStringSize(paint, text, lineHeight, maxWidth);
@@ -123,17 +123,17 @@ public class Cocos2dxBitmap2 {
 				i = j;
 			} else {
 				if (maxWidth > 0) {
-                    int j, lineMaxWidth = 0;
+                    int j, wordLength = 0;
                     for (j = i; j < length; ++j) {
                         if (' ' == text.charAt(j) || '[' == text.charAt(j) || ']' == text.charAt(j)) {
-                            lineMaxWidth = j - i;
+                            wordLength = j - i;
                             break;
                         }
                     }
 
 					// This wrapping must match calColorStringSize, or lines fall outside the
 					// measured bitmap.
-					int lineWidth = width + (int) paint.measureText(text, lastIndex, i + lineMaxWidth);
+					int lineWidth = width + (int) paint.measureText(text, lastIndex, i + wordLength);
 					if (lineWidth > maxWidth) {
 						canvas.drawText(text.substring(lastIndex, i), width, baseline, paint);
 						width = 0;
