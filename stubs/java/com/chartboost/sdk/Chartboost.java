@@ -99,14 +99,14 @@ public final class Chartboost {
             }
             if (!delegate.shouldDisplayInterstitial(location))
                 return;
-            final ChartboostDelegate d = delegate;
+            final ChartboostDelegate shownDelegate = delegate;
             shown = new AlertDialog.Builder(activity).setTitle("Ad").setMessage(location)
-                    .setPositiveButton("Click", (dialog, which) -> d.didClickInterstitial(location))
+                    .setPositiveButton("Click", (dialog, which) -> shownDelegate.didClickInterstitial(location))
                     .setOnDismissListener(dialog -> {
-                        d.didDismissInterstitial(location);
-                        d.didCloseInterstitial(location);
+                        shownDelegate.didDismissInterstitial(location);
+                        shownDelegate.didCloseInterstitial(location);
                     }).show();
-            d.didDisplayInterstitial(location);
+            shownDelegate.didDisplayInterstitial(location);
         });
     }
 

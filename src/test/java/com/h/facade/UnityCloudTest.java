@@ -141,12 +141,12 @@ public class UnityCloudTest {
     public void rankPagesWithUid() {
         Facade4Unity.SignInHLCloud("ann");
         hears("OnHLCSignInSuccess", "10001");
-        for (String url : new String[] {"?appid=1001&uid=10001", "?appid=1001&uid=10001&lb=score"}) {
-            if (url.contains("lb")) Facade4Unity.ShowHLLeaderBoards("score");
+        for (String query : new String[] {"?appid=1001&uid=10001", "?appid=1001&uid=10001&lb=score"}) {
+            if (query.contains("lb")) Facade4Unity.ShowHLLeaderBoards("score");
             else Facade4Unity.ShowHLAllLeaderBoards();
             var intent = shadowOf(UnityPlayer.currentActivity).getNextStartedActivity();
             assertEquals(AdActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(PluginConfig.RANK_URL + url, intent.getStringExtra(AdActivity.EXTRA_URL));
+            assertEquals(PluginConfig.RANK_URL + query, intent.getStringExtra(AdActivity.EXTRA_URL));
         }
     }
 

@@ -43,7 +43,7 @@ public class GameCloudTest {
     }
 
     /** What native code calls among HelloCpp's private methods. */
-    private static void nativeCalls(String name, Object arg) throws Exception {
+    private static void callFromNative(String name, Object arg) throws Exception {
         for (Method m : HelloCpp.class.getDeclaredMethods()) {
             if (m.getName().equals(name)) {
                 m.setAccessible(true);
@@ -95,14 +95,14 @@ public class GameCloudTest {
         start("dev-b", null);
         HelloCpp.signIn("");
         awaitLog("hellocpp", "localSetUUID 10001");
-        nativeCalls("verifyNameCore", "Kim");
+        callFromNative("verifyNameCore", "Kim");
         awaitLog("hellocpp", "onSubmitNameCallback 1");
         device("dev-a");
         ShadowLog.clear();
         HelloCpp.verifyCode("", "FREEGEMS");
         awaitLog("hellocpp", "onVerifyCodeCallback true");
         assertEquals("localSetUUID 10002", log("hellocpp").get(0));
-        nativeCalls("verifyNameCore", "Kim");
+        callFromNative("verifyNameCore", "Kim");
         awaitLog("hellocpp", "onSubmitNameCallback -1");
         ShadowLog.clear();
         HelloCpp.verifyCode("10002", "FREEGEMS");
@@ -115,13 +115,13 @@ public class GameCloudTest {
         start("dev-a", null);
         HelloCpp.signIn("");
         awaitLog("hellocpp", "localSetUUID 10001");
-        nativeCalls("verifyMail", 1);
+        callFromNative("verifyMail", 1);
         awaitLog("hellocpp", "onVerifyMailCallBack true");
-        nativeCalls("getHLMail", 0);
+        callFromNative("getHLMail", 0);
         awaitLog("hellocpp", "onGetMailCallback true [{\"id\":2,\"time\":1700100000,\"title\":\"Update gift\","
                 + "\"content\":\"Thanks for updating: 3 hints.\"}]");
         ShadowLog.clear();
-        nativeCalls("verifyMail", 1);
+        callFromNative("verifyMail", 1);
         awaitLog("hellocpp", "onVerifyMailCallBack false");
     }
 
@@ -131,7 +131,7 @@ public class GameCloudTest {
         HelloCpp.checkNewNotice();
         awaitLog("hellocpp", "onCheckNotiveCallback true Double coins this weekend!");
         long before = System.currentTimeMillis() / 1000;
-        nativeCalls("getHLMSecTime", null);
+        callFromNative("getHLMSecTime", null);
         await(() -> log("hellocpp").stream().anyMatch(m -> m.startsWith("getHLTimeBack")));
         long time = Long.parseLong(log("hellocpp").get(1).split(" ")[1]);
         assertTrue(time >= before && time <= System.currentTimeMillis() / 1000);
@@ -178,8 +178,8 @@ public class GameCloudTest {
         HelloCpp.submitScore("", "Ann", 5);
         HelloCpp.verifyCode("", "FREEGEMS");
         HelloCpp.checkNewNotice();
-        nativeCalls("getHLMail", 0);
-        nativeCalls("getHLMSecTime", null);
+        callFromNative("getHLMail", 0);
+        callFromNative("getHLMSecTime", null);
         HelloCpp.getHLSales(1);
         await(() -> log("hellocpp").size() == 7);
         assertTrue(log("hellocpp").containsAll(java.util.List.of("onGetRankCallback false ",

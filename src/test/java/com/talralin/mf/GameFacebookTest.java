@@ -79,9 +79,9 @@ public class GameFacebookTest {
         FacebookHelper.invite();
         assertEquals("http://localhost:18080/invite.png", sent("com.facebook.katana").intent.getStringExtra("preview_image_url"));
         FacebookHelper.challenge();
-        Intent c = sent("com.facebook.katana").intent;
-        assertEquals("Beat my score", c.getStringExtra("title"));
-        assertEquals("Can you beat my score?", c.getStringExtra("message"));
+        Intent challenge = sent("com.facebook.katana").intent;
+        assertEquals("Beat my score", challenge.getStringExtra("title"));
+        assertEquals("Can you beat my score?", challenge.getStringExtra("message"));
 
         AccessToken.setCurrentAccessToken(new AccessToken("t", null));
         FacebookHelper.logout();

@@ -89,7 +89,7 @@ public class Host {
     }
 
     public static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Clicks the button of the latest dialog and settles. */

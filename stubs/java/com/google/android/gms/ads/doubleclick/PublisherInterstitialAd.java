@@ -50,14 +50,14 @@ public class PublisherInterstitialAd {
         if (!loaded)
             return;
         loaded = false;
-        final AdListener shown = listener;
+        final AdListener shownListener = listener;
         new AlertDialog.Builder(context).setTitle("Ad").setMessage(adUnitId)
                 .setPositiveButton("Close", null)
                 .setOnDismissListener(d -> {
-                    if (shown != null)
-                        shown.onAdClosed();
+                    if (shownListener != null)
+                        shownListener.onAdClosed();
                 }).show();
-        if (shown != null)
-            shown.onAdOpened();
+        if (shownListener != null)
+            shownListener.onAdOpened();
     }
 }
