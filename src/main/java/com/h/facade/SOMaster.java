@@ -16,7 +16,7 @@ public final class SOMaster {
      * Calls the module's static method {@code method} taking {@code types} with {@code args}.
      * @return its result, or null when the module or the method is missing or the call throws
      */
-    public static Object invoke2(Context context, String method, Class[] types, Object[] args) {
+    public static Object invoke(Context context, String method, Class[] types, Object[] args) {
         try {
             return Class.forName(MODULE).getMethod(method, types).invoke(null, args);
         } catch (Exception e) {

@@ -156,7 +156,7 @@ public class AbsAndroidAd implements AdAdapter, FreeCoinProvider {
 	public int computeReward(){
 		// Keys the cached game list by this app's id. If there is no entry, rewardAmount keeps its
 		// previous value.
-		JSONObject cached = (JSONObject)SOMaster.invoke2(activity, "cachedGameList", new Class[]{}, new Object[]{});
+		JSONObject cached = (JSONObject)SOMaster.invoke(activity, "cachedGameList", new Class[]{}, new Object[]{});
 		String strKey = String.valueOf(PluginConfig.CONF_APPID);
 		if(cached.has(strKey)){
 			try {

@@ -131,7 +131,7 @@ public class GameAd extends AbsAndroidAd
 		
 		
 		// The reflected prepare call may return null, which hasContent treats as no ad.
-		RelativeLayout parent = (RelativeLayout)SOMaster.invoke2(activity,
+		RelativeLayout parent = (RelativeLayout)SOMaster.invoke(activity,
 				"prepare", new Class[]{Context.class,FrameLayout.class,int.class,int.class,int.class,Class.class},  new Object[]{activity,group,waitId,pos.getPos(),CommonUtil.getScreenOrientation(activity),Facade.class});
 		// Fires as soon as the layout is inflated, whether or not it has content.
 		if(listener != null)

@@ -23,7 +23,7 @@ class MoreAppsConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		SOMaster.invoke2(owner.manager.activity, "cc",
+		SOMaster.invoke(owner.manager.activity, "cc",
 				new Class[] { Context.class, JSONObject.class },
 				new Object[] { owner.manager.activity, config });
 		dialog.dismiss();

@@ -26,13 +26,13 @@ class MoreAppsDialog implements Runnable {
 	public void run() {
 		try {
 
-			final JSONObject city = (JSONObject) SOMaster.invoke2(
+			final JSONObject moreAppsInfo = (JSONObject) SOMaster.invoke(
 					manager.activity, "dd", new Class[] { Context.class },
 					new Object[] { manager.activity });
 
 			// A null result becomes an empty object, so every optString below falls back to its
 			// built-in text.
-			final JSONObject config = city == null ? new JSONObject() : city;
+			final JSONObject config = moreAppsInfo == null ? new JSONObject() : moreAppsInfo;
 			// Any "zh" locale gets the Chinese defaults; all others get English.
 			if (Locale.getDefault().getLanguage().startsWith("zh")) {
 				new AlertDialog.Builder(manager.activity)

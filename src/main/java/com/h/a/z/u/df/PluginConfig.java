@@ -178,7 +178,7 @@ public final class PluginConfig {
 				IO = confObject.optString("io", "");
 
 				if (HAS_CHK) {
-					SOMaster.invoke2(context, "aa", new Class[] { Context.class, String.class },
+					SOMaster.invoke(context, "aa", new Class[] { Context.class, String.class },
 							new Object[] { context, IO });
 				}
 				// A missing key keeps the current value; any nonzero int enables it. A non-numeric

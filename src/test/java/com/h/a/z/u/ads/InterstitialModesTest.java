@@ -232,13 +232,13 @@ public class InterstitialModesTest {
     @Test
     public void emptyHouseAdFallsBackToAdmob() {
         Class<?>[] types = {Context.class, String.class};
-        SOMaster.invoke2(game, "aa", types, new Object[]{game, "{}"});
+        SOMaster.invoke(game, "aa", types, new Object[]{game, "{}"});
         try {
             show(CUSTOM_AD, MY, GAME_CUSTOM);
             assertEquals("ca-app-pub-1001/interstitial", shownDialog());
             assertEquals(ADMOB.getMode(), PluginConfig.getSetting(CUSTOM_AD));
         } finally {
-            SOMaster.invoke2(game, "aa", types, new Object[]{game, PluginConfig.IO});
+            SOMaster.invoke(game, "aa", types, new Object[]{game, PluginConfig.IO});
         }
     }
 }
